@@ -1,0 +1,47 @@
+package app.handlers;
+
+import http.HttpRequest;
+import app.net.ResponseCallback;
+import app.net.StringCodec;
+import com.ning.appstore.AtlasActivity$3;
+import com.ning.appstore.AtlasCallback;
+import com.ning.appstore.ShortVideoActivity$3;
+import com.ning.appstore.ShortVideoCallback;
+
+/**
+ * Both kinds build the same request and differ only in the holder type, the key strings and the
+ * callback class. The holder must match kind.
+ */
+public final class AtlasFetchTask implements Runnable {
+    public final int kind; public final ResponseCallback holder; public final String link;
+
+    public AtlasFetchTask(ResponseCallback codeCallback, String str, int i) { this.kind = i; this.holder = codeCallback; this.link = str; }
+
+    @Override
+    public final void run() {
+        String str;
+        String decodeString;
+        switch (kind) {
+            case 0:
+                AtlasActivity$3 webCode = (AtlasActivity$3) holder;
+                str = link;
+                HttpRequest atlasRequest = new HttpRequest();
+                // Strips a fixed fragment from the link and prepends a fixed prefix. The decrypted
+                // string becomes the body.
+                decodeString = AtlasActivity$3.decodeString("3e435f5b") + str.replace(AtlasActivity$3.decodeString("0a"), "");
+                atlasRequest.body = StringCodec.decryptString(decodeString);
+                // The call is queued and run returns at once. The callback receives the untouched
+                // link.
+                atlasRequest.call().enqueue(new AtlasCallback(webCode, str));
+                break;
+            default:
+                ShortVideoActivity$3 webCode2 = (ShortVideoActivity$3) holder;
+                str = link;
+                HttpRequest httpRequest = new HttpRequest();
+                decodeString = ShortVideoActivity$3.decodeString("72233f3b") + str.replace(ShortVideoActivity$3.decodeString("46"), "");
+                httpRequest.body = StringCodec.decryptString(decodeString);
+                httpRequest.call().enqueue(new ShortVideoCallback(webCode2, str));
+                break;
+        }
+    }
+}

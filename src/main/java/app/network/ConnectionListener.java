@@ -1,0 +1,14 @@
+package app.network;
+
+import java.io.IOException;
+
+import app.connection.Connection;
+
+/**
+ * Receives a connection's I/O failures, and its stream events together with settings.
+ */
+public interface ConnectionListener {
+    void onFailure(Connection connection, IOException exception);
+
+    void onStream(Connection connection, Settings settings);
+}

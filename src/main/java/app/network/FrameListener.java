@@ -1,0 +1,10 @@
+package app.network;
+
+public interface FrameListener {
+    /**
+     * Interface fields are implicitly public and static, so this is one shared instance.
+     */
+    final ErrorCode DEFAULT_ERROR = new ErrorCode();
+
+    void onFrame(Frame frame, Settings settings);
+}

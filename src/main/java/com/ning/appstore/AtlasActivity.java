@@ -1,0 +1,199 @@
+package com.ning.appstore;
+
+import android.annotation.SuppressLint;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ning.ddrjk.adapter.ShortVideoAdapter;
+import com.ning.ddrjk.base.BaseActivity;
+import com.ning.ddrjk.databinding.ActivityAtlasBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
+public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
+
+    public ShortVideoAdapter shortVideoAdapter;
+    public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.ﺵﺱﻭع();
+            immersionBar.فﻍﺥﻙ(R.color.white);
+            immersionBar.فمضﺝ();
+            immersionBar.ﺯكعض(false);
+            // Dark status bar font unless the UI mode is exactly night mode with the normal UI type
+            immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+            immersionBar.ﺙلﺩج();
+            binding.back.setOnClickListener(view -> onBackPressed());
+
+        CardUtils.UiHelper.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardUtils.UiHelper.applyCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
+            binding.rv.setItemViewCacheSize(9999);
+            shortVideoAdapter = new ShortVideoAdapter(listmap);
+            shortVideoAdapter.setOnItemClickListener((view, object, position) -> {
+            });
+        SlideInUpAnimator animator = new SlideInUpAnimator();
+        animator.setAddDuration(200);
+        binding.rv.setItemAnimator(animator);
+        binding.rv.setAdapter(shortVideoAdapter);
+        initData();
+    }
+
+    private void initData() {
+        int pos = getIntent().getIntExtra(stringDecrypt("", 25), 0);
+        getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
+                String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
+                new JsonUtils.JsonParser().parse(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))), new JsonTypes.TypeToken<HashMap<String, String>>(){}.type),
+                new JsonUtils.JsonParser().parse(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))).replace(stringDecrypt("", 25), CardUtils.StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 25)))), new JsonTypes.TypeToken<HashMap<String, String>>(){}.type),
+                getIntent().getStringExtra(stringDecrypt("", 25)));
+    }
+
+    private void getVideoUrl(String url, String typeApi, HashMap<String, String> params, HashMap<String, String> headers, String atlasUrl) {
+        if (typeApi.equals(stringDecrypt("", 25))) {
+            NetRequests.HttpRequest request = new NetRequests.HttpRequest();
+            request.params = params;
+            request.headers = headers;
+            request.url = url + CardUtils.StringCodec.encode(atlasUrl);
+            request.execute().enqueue(new CardUtils.ResponseCallback(1) {
+                        @SuppressLint("SimpleDateFormat")
+                        @Override
+                        public void onResult(int code, Object entity) {
+                            String body = (String) entity;
+                            try {
+                                if (body.contains(stringDecrypt(""))){
+                                    TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400L));
+                                    binding.rv.setVisibility(View.VISIBLE);
+                                    binding.fab.setVisibility(View.VISIBLE);
+                                    String IMAGE = CardUtils.UiHelper.substringBetween(body, stringDecrypt(""), "");
+                                    for (String s : IMAGE.split(stringDecrypt(""))) {
+                                        ListenerFactory.DownloadStarter downloadStarter = new ListenerFactory.DownloadStarter(this,s);
+                                        (Executors.newCachedThreadPool()).execute(downloadStarter);
+                                    }
+                                    binding.fab.setOnClickListener(new ClickListenerFactory.FabListener(1, this));
+                                }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+
+                        }
+
+                        // Decodes a hex string and undoes the chained XOR obfuscation
+                        private String stringDecrypt(String inputHex) {
+                            try {
+                                byte[] data = new byte[inputHex.length() / 2];
+                                char[] hexChars = inputHex.toCharArray();
+                                for (int i = 0; i < data.length; i++) {
+                                    int firstDigit = "".indexOf(hexChars[2 * i]);
+                                    int secondDigit = "".indexOf(hexChars[2 * i + 1]);
+                                    data[i] = (byte) ((firstDigit << 4) | secondDigit);
+                                }
+                                byte key = (byte) 107;
+                                byte firstByte = (byte) (data[0] ^ 0x64);
+                                data[0] = firstByte;
+                                for (int i = 1; i < data.length; i++) {
+                                    firstByte = (byte) (firstByte ^ data[i] ^ key);
+                                    data[i] = firstByte;
+                                }
+                                return new String(data, "");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return "";
+                            }
+                        }
+                    });
+        }
+        if (typeApi.equals(stringDecrypt("", 25))) {
+            NetRequests.AtlasUrlRequest request = new NetRequests.AtlasUrlRequest();
+            request.params = params;
+            request.headers = headers;
+            request.url = url;
+            request.execute().enqueue(new CardUtils.ResponseCallback(1) {
+                        @SuppressLint("SimpleDateFormat")
+                        @Override
+                        public void onResult(int code, Object entity) {
+                            String body = (String) entity;
+                            try {
+                                if (body.contains(stringDecrypt(""))){
+                                    TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400L));
+                                    binding.rv.setVisibility(View.VISIBLE);
+                                    binding.fab.setVisibility(View.VISIBLE);
+                                    for(String s : CardUtils.UiHelper.substringBetween(body, stringDecrypt(""), "").split(stringDecrypt(""))){
+                                        ListenerFactory.AtlasFetchTask downloadStarter = new ListenerFactory.AtlasFetchTask(this,s, 0);
+                                        (Executors.newCachedThreadPool()).execute(downloadStarter);
+                                    }
+                                    binding.fab.setOnClickListener(new ListenerFactory.AtlasClickListener(1, this));
+                                }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                        }
+
+                        // Decodes a hex string and undoes the chained XOR obfuscation
+                        private String stringDecrypt(String inputHex) {
+                            try {
+                                byte[] data = new byte[inputHex.length() / 2];
+                                char[] hexChars = inputHex.toCharArray();
+                                for (int i = 0; i < data.length; i++) {
+                                    int firstDigit = "".indexOf(hexChars[2 * i]);
+                                    int secondDigit = "".indexOf(hexChars[2 * i + 1]);
+                                    data[i] = (byte) ((firstDigit << 4) | secondDigit);
+                                }
+                                byte key = (byte) 95;
+                                byte firstByte = (byte) (data[0] ^ 0x56);
+                                data[0] = firstByte;
+                                for (int i = 1; i < data.length; i++) {
+                                    firstByte = (byte) (firstByte ^ data[i] ^ key);
+                                    data[i] = firstByte;
+                                }
+                                return new String(data, "");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return "";
+                            }
+                        }
+                    });
+        }
+    }
+
+    // Decodes a hex string and undoes the chained XOR obfuscation
+    public static String stringDecrypt(String inputHex, int percent) {
+        try {
+            byte[] data = new byte[inputHex.length() / 2];
+            char[] hexChars = inputHex.toCharArray();
+            for (int i = 0; i < data.length; i++) {
+                int firstDigit = "".indexOf(hexChars[2 * i]);
+                int secondDigit = "".indexOf(hexChars[2 * i + 1]);
+                data[i] = (byte) ((firstDigit << 4) | secondDigit);
+            }
+            byte key = (byte) (percent ^ 11);
+            byte firstByte = (byte) (data[0] ^ 0x39);
+            data[0] = firstByte;
+            for (int i = 1; i < data.length; i++) {
+                firstByte = (byte) (firstByte ^ data[i] ^ key);
+                data[i] = firstByte;
+            }
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

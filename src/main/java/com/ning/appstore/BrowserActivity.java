@@ -1,0 +1,204 @@
+package com.ning.appstore;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.arialyy.aria.core.Aria;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebView;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.ning.ddrjk.adapter.SwitchListAdapter;
+import com.ning.ddrjk.base.BaseActivity;
+import com.ning.ddrjk.databinding.ActivityBrowserBinding;
+
+import app.handlers.ActionClickListener2;
+import app.handlers.BrowserItemListener;
+import listeners.BackClickListener;
+import listeners.SwitchLayoutClickListener;
+import app.net.FileUtils;
+import app.net.UiHelper;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
+    public AgentWeb mAgentWeb;
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onSwitchItemClick(String[] strArr, View view, HashMap hashMap, int i) {
+        ((ActivityBrowserBinding) this.binding).switchLayout.setVisibility(View.INVISIBLE);
+        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityBrowserBinding) this.binding).getRoot(), ((ActivityBrowserBinding) this.binding).switchCard, ((ActivityBrowserBinding) this.binding).iconCard);
+        strArr[0].equals(hashMap.get(stringDecrypt("", 114)));
+        strArr[1].equals(hashMap.get(stringDecrypt("", 114)));
+    }
+
+    private void hideSwitchLayout(View view) {
+        ((ActivityBrowserBinding) this.binding).switchLayout.setVisibility(View.INVISIBLE);
+        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityBrowserBinding) this.binding).getRoot(), ((ActivityBrowserBinding) this.binding).switchCard, ((ActivityBrowserBinding) this.binding).iconCard);
+    }
+
+    private void showSwitchLayout(View view) {
+        ((ActivityBrowserBinding) this.binding).switchLayout.setVisibility(View.VISIBLE);
+        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityBrowserBinding) this.binding).getRoot(), ((ActivityBrowserBinding) this.binding).iconCard, ((ActivityBrowserBinding) this.binding).switchCard);
+    }
+
+    // Decodes a hex string and undoes a chained XOR keyed by the given value.
+    public static String stringDecrypt(String str, int i) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            for (int i2 = 0; i2 < length; i2++) {
+                int i3 = i2 * 2;
+                bArr[i2] = (byte) ("".indexOf(charArray[i3 + 1]) | ("".indexOf(charArray[i3]) << 4));
+            }
+            byte b = (byte) (i ^ 72);
+            bArr[0] = (byte) (bArr[0] ^ 124);
+            for (int i4 = 1; i4 < length; i4++) {
+                bArr[i4] = (byte) (bArr[i4] ^ (bArr[i4 - 1] ^ b));
+            }
+            return new String(bArr, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    private static String downloadFileName(String url, String contentDisposition, String mimeType) {
+        String name = URLDecoder.decode(URLUtil.guessFileName(url, contentDisposition, mimeType));
+        name = name.replace('/', '_').replace('\\', '_');
+        if (name.equals(".") || name.equals("..")) {
+            name = name.replace('.', '_');
+        }
+        return name;
+    }
+
+    // Static entry points used by the click listener classes.
+    public static void dispatchBackClick(BrowserActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void dispatchHideSwitchLayout(BrowserActivity activity, View view) {
+        activity.hideSwitchLayout(view);
+    }
+
+    public static void dispatchSwitchItemClick(BrowserActivity activity, String[] strArr, View view, HashMap hashMap, int i) {
+        activity.onSwitchItemClick(strArr, view, hashMap, i);
+    }
+
+    public static void dispatchShowSwitchLayout(BrowserActivity activity, View view) {
+        activity.showSwitchLayout(view);
+    }
+
+    @Override
+    public void initActivity(Bundle bundle) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺵﺱﻭع();
+        immersionBar.فﻍﺥﻙ(R.color.milkWhite);
+        immersionBar.فمضﺝ();
+        immersionBar.ﺯكعض(false);
+        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺙلﺩج();
+        ((ActivityBrowserBinding) this.binding).back.setOnClickListener(new BackClickListener(1, this));
+        UiHelper.applyCardCorners(this.context, ((ActivityBrowserBinding) this.binding).cardOne, 18, 18, 0, 0);
+        UiHelper.applyCardCorners(this.context, ((ActivityBrowserBinding) this.binding).cardTwo, 24, 24, 24, 24);
+        this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(((ActivityBrowserBinding) this.binding).scroll, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(R.color.ddrjk)).setWebChromeClient(this.mWebChromeClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT).setWebView(new AgentWebView(this.context)).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(stringDecrypt("", 114)));
+        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
+        this.mAgentWeb.getWebCreator().getWebView().setDownloadListener((str, str2, str3, str4, j) -> {
+            AlertDialog create = new MaterialAlertDialogBuilder(this.context).setPositiveButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).setNegativeButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).setNeutralButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).create();
+            create.setTitle(stringDecrypt("", 114));
+            create.setMessage(stringDecrypt("", 114));
+            create.setOnShowListener(dialogInterface -> {
+                View button = create.getButton(-1);
+                View button2 = create.getButton(-2);
+                View button3 = create.getButton(-3);
+                button.setOnClickListener(view2 -> {
+                    create.dismiss();
+                    Aria.download(this.context).load(str).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 114))).setFilePath(FileUtils.getSdcardPath() + stringDecrypt("", 114) + getString(R.string.lis_path) + stringDecrypt("", 114) + downloadFileName(str, str3, str4)).create();
+                    startActivity(new Intent(this.context, DownActivity.class));
+                });
+                button2.setOnClickListener(view2 -> {
+                    create.dismiss();
+                    try {
+                        startActivity(new Intent().setAction(stringDecrypt("", 114)).setData(Uri.parse(str)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+                button3.setOnClickListener(view2 -> {
+                    create.dismiss();
+                    ((ClipboardManager) this.context.getSystemService(stringDecrypt("", 114))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 114), str));
+                    Toast.makeText(this.context, stringDecrypt("", 114), Toast.LENGTH_SHORT).show();
+                });
+            });
+            create.show();
+            WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+            attributes.width = ((getResources().getDisplayMetrics().widthPixels / 10) * 9);
+            create.getWindow().setAttributes(attributes);
+        });
+        String[] strArr = {stringDecrypt("", 114), stringDecrypt("", 114), stringDecrypt("", 114)};
+        String[] strArr2 = {"", "", ""};
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 3; i++) {
+            HashMap hashMap = new HashMap();
+            hashMap.put(stringDecrypt("", 114), strArr[i]);
+            hashMap.put(stringDecrypt("", 114), strArr2[i]);
+            arrayList.add(hashMap);
+        }
+        SwitchListAdapter switchListAdapter = new SwitchListAdapter(arrayList);
+        switchListAdapter.setOnItemClickListener(new BrowserItemListener(this, strArr));
+        ((ActivityBrowserBinding) this.binding).switchRv.setAdapter(switchListAdapter);
+        ((ActivityBrowserBinding) this.binding).switchLayout.setOnClickListener(new SwitchLayoutClickListener(2, this));
+        ((ActivityBrowserBinding) this.binding).iconCard.setOnClickListener(new ActionClickListener2(0, this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.mAgentWeb.getWebCreator().getWebView().canGoBack()) {
+            this.mAgentWeb.getWebCreator().getWebView().goBack();
+        } else {
+            finish();
+        }
+    }
+
+    private WebViewClient mWebViewClient = new WebViewClient() {
+        @Override
+        public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        }
+    };
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
+        @Override
+        public final void onReceivedTitle(WebView webView, String str) {
+            super.onReceivedTitle(webView, str);
+            ((ActivityBrowserBinding) BrowserActivity.this.binding).title.setText(str);
+        }
+    };
+}

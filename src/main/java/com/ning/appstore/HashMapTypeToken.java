@@ -1,0 +1,7 @@
+package com.ning.appstore;
+
+import app.reflect.TypeToken;
+
+import java.util.HashMap;
+
+public final class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {}

@@ -1,0 +1,8 @@
+package com.ning.appstore;
+
+import app.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ListOfMapTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

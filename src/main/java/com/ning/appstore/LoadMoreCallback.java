@@ -1,0 +1,71 @@
+package com.ning.appstore;
+
+import android.view.Gravity;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import app.json.JsonParseException;
+import app.json.JsonParser;
+import app.net.ResponseCallback;
+import app.reflect.TypeToken;
+
+import com.ning.ddrjk.databinding.ActivityLanzouFolderBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+// 加载更多请求回调
+public final class LoadMoreCallback extends ResponseCallback {
+
+	public final LanzouFolderActivity$1 owner;
+
+	@Override
+	public final void onError(Exception error) {
+		((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishLoadMore(false);
+	}
+
+	@Override
+	public final void onSuccess(int i, Object data) {
+		String json = (String) data;
+		try {
+			LanzouFolderActivity activity = owner.this$0;
+			((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
+			activity.map1 = new JsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.type);
+			activity.listmap1 = new JsonParser().fromJson(new JsonParser().toJsonElement(activity.map1.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+			TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
+			activity.listmap.addAll(activity.listmap1);
+			Objects.requireNonNull(((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()).notifyItemRangeChanged(
+					activity.listmap.size() - activity.listmap1.size(), activity.listmap1.size());
+		} catch (JsonParseException | NullPointerException ex) {
+			ex.printStackTrace();
+			((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishLoadMore(false);
+		}
+	}
+
+	// 将十六进制密文按字节异或链还原为字符串
+	public static String decodeString() {
+		try {
+			byte[] bytes = new byte[4];
+			for (int index = 0; index < 4; index++) {
+				bytes[index] = (byte) (("".indexOf("".charAt(index * 2)) << 4) | "".indexOf("".charAt(index * 2 + 1)));
+			}
+			byte xorKey = (byte) 57;
+			bytes[0] = (byte) (bytes[0] ^ 11);
+			for (int index = 1; index < 4; index++) {
+				bytes[index] = (byte) (bytes[index] ^ bytes[index - 1] ^ xorKey);
+			}
+			return new String(bytes, "");
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	public LoadMoreCallback(LanzouFolderActivity$1 owner) {
+		super(1);
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,9 @@
+package com.ning.appstore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import types.TypeHolder;
+
+public final class MapListTypeTokenA extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,8 @@
+package com.ning.appstore;
+
+import java.util.HashMap;
+
+import types.TypeHolder;
+
+public final class MapTypeTokenA extends TypeHolder<HashMap<String, Object>> {
+}

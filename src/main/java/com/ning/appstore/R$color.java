@@ -1,0 +1,4 @@
+package com.ning.appstore;
+
+public final class R$color {
+}

@@ -1,0 +1,67 @@
+package com.ning.appstore;
+
+import app.handlers.MultiActionListener;
+import app.json.JsonParseException;
+import app.json.JsonParser;
+import app.net.ResponseCallback;
+import app.reflect.TypeToken;
+
+import com.ning.ddrjk.adapter.AppListAdapter;
+import com.ning.ddrjk.base.BaseAdapter;
+import com.ning.ddrjk.databinding.ActivityLanzouFolderBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// 刷新请求回调
+public final class RefreshCallback extends ResponseCallback {
+
+	public final LanzouFolderActivity$2 owner;
+
+	@Override
+	public final void onError(Exception error) {
+		((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishRefresh(false);
+	}
+
+	@Override
+	public final void onSuccess(int i, Object data) {
+		String json = (String) data;
+		try {
+			LanzouFolderActivity activity = owner.this$0;
+			((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
+			activity.map = new JsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.type);
+			activity.list = new JsonParser().fromJson(new JsonParser().toJsonElement(activity.map.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+			activity.listmap.addAll(activity.list);
+		} catch (JsonParseException | NullPointerException ex) {
+			ex.printStackTrace();
+		}
+		BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(owner.this$0.listmap);
+		adapter.setOnItemClickListener(new MultiActionListener(0, this));
+		((ActivityLanzouFolderBinding) owner.this$0.binding).rv.setAdapter(adapter);
+	}
+
+	// 将十六进制密文按字节异或链还原为字符串
+	public static String decodeString(final String key) {
+		try {
+			byte[] bytes = new byte[key.length() / 2];
+			for (int index = 0; index < bytes.length; index++) {
+				bytes[index] = (byte) (("".indexOf(key.charAt(index * 2)) << 4) | "".indexOf(key.charAt(index * 2 + 1)));
+			}
+			byte xorKey = (byte) 95;
+			bytes[0] = (byte) (bytes[0] ^ 115);
+			for (int index = 1; index < bytes.length; index++) {
+				bytes[index] = (byte) (bytes[index] ^ bytes[index - 1] ^ xorKey);
+			}
+			return new String(bytes, "");
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	public RefreshCallback(LanzouFolderActivity$2 owner) {
+		super(1);
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,67 @@
+package com.ning.ddrjk.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.ning.ddrjk.base.BaseAdapter;
+import com.ning.ddrjk.databinding.ItemImageVxatBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+	public HlxAppAdapter(ArrayList<HashMap<String, Object>> _arr) {
+		super(_arr);
+	}
+
+	@Override
+	public int getItemViewType(int position, HashMap<String, Object> _data) {
+		return position;
+	}
+
+	@Override
+	public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+		return ItemImageVxatBinding.class;
+	}
+
+	@SuppressLint("CheckResult")
+	@Override
+	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int viewType, ArrayList<HashMap<String, Object>> datas) {
+		ItemImageVxatBinding binding = (ItemImageVxatBinding) viewBinding;
+		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 119)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+		binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 119))));
+		binding.content.setText(((_data.get(stringDecrypt("", 119)) + stringDecrypt("", 119)) + _data.get(stringDecrypt("", 119))) + stringDecrypt("", 119));
+	}
+
+	// Decodes a hex string whose bytes are chained with XOR against the given key
+	public static String stringDecrypt(String raw, int index) {
+		try {
+			int len = raw.length() / 2;
+			char hexchars[] = raw.toCharArray();
+			byte[] bytes = new byte[len];
+			for (int i = 0; i < len; i++) {
+				int pos = i * 2;
+				bytes[i] = (byte)("".indexOf(hexchars[pos]) << 4 | "".indexOf(hexchars[pos + 1]));
+			}
+
+			byte key = (byte)(index ^ 0x2b);
+			bytes[0] = (byte)(bytes[0] ^ 0x21);
+
+			for (int i = 1; i < len; i++) {
+				bytes[i] = (byte)(bytes[i] ^ bytes[i - 1] ^ key);
+			}
+			return new String(bytes, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+}

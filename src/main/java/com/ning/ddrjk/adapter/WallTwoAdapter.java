@@ -1,0 +1,74 @@
+package com.ning.ddrjk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.ning.ddrjk.base.BaseAdapter;
+import com.ning.ddrjk.databinding.ItemWallTwoBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import transition.CrossFadeOptions;
+import crossfade.CrossFadeFactory;
+
+public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public WallTwoAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemWallTwoBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int realPosition, ArrayList<HashMap<String, Object>> dataList) {
+        ItemWallTwoBinding viewBinding = (ItemWallTwoBinding) binding;
+        Glide.with(context)
+            .load(data.get(stringDecrypt("", 55)) + stringDecrypt("", 55))
+            .ﺯﺵتﻝ()
+            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .priority(Priority.IMMEDIATE)
+            .transition(CrossFadeOptions.withCrossFade(
+                new CrossFadeFactory(300, true)))
+            .into(viewBinding.image);
+
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> data) {
+        return position;
+    }
+
+    // Pairs of characters form one byte each; the bytes are then XOR-chained with the key.
+    public static String stringDecrypt(String data, int keyStr) {
+        try {
+            int l = data.length() / 2;
+            byte[] b = new byte[l];
+            char[] d = data.toCharArray();
+
+            for (int i = 0; i < l; ++i) {
+                int p1 = i * 2;
+                int p2 = "".indexOf(d[p1]) << 4;
+                b[i] = (byte)(p2 | "".indexOf(d[p1 + 1]));
+            }
+
+            byte key = (byte) (keyStr ^ 99);
+            byte firstKey = (byte) 63;
+            b[0] ^= firstKey;
+            for (int i2 = 1; i2 < b.length; i2++) {
+                b[i2] ^= b[(i2 - 1)];
+                b[i2] ^= key;
+            }
+            return new String(b, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

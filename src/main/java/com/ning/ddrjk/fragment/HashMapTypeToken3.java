@@ -1,0 +1,8 @@
+package com.ning.ddrjk.fragment;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class HashMapTypeToken3 extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,9 @@
+package com.ning.ddrjk.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class MapListTypeToken7 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,312 @@
+package com.ning.ddrjk.fragment;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.webkit.WebSettings;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.slider.Slider;
+import com.ning.ddrjk.adapter.MusicOneAdapter;
+import com.ning.ddrjk.base.BaseAdapter;
+import com.ning.ddrjk.base.BaseFragment;
+import com.ning.ddrjk.databinding.DialogMusicPlayBinding;
+import com.ning.ddrjk.databinding.FragmentMusicOneBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import events.RefreshLayoutEvent;
+import app.handlers.ViewActionClickListener;
+import http.HttpRequest;
+import json.JsonCodec;
+import json.JsonException;
+import listeners.CompletionListener;
+import listeners.DialogDismissListener;
+import listeners.DialogShowListener;
+import listeners.ItemClickListener;
+import listeners.LoadMoreListener;
+import listeners.MediaPreparedListener;
+import listeners.RefreshListener;
+import app.net.ResponseCallback;
+import app.net.UiHelper;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
+    ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
+    private int page = 0;
+    public MediaPlayer mediaPlayer;
+    public Handler handler = new Handler(Looper.myLooper());
+    public Slider seekBar;
+    boolean seekUpdate = true;
+    public Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mediaPlayer.isPlaying()) {
+                int currentPosition = mediaPlayer.getCurrentPosition();
+                if (seekUpdate) {
+                    seekBar.setValue(currentPosition);
+                }
+            }
+            handler.postDelayed(this, 1000);
+        }
+    };
+    private String query;
+
+    public MusicOneFragment(String query) {
+        this.query = query;
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentMusicOneBinding binding, FragmentActivity activity) {
+        binding.rv.setItemViewCacheSize(9999);
+        mediaPlayer = new MediaPlayer();
+        binding.srl.setOnRefreshListener(new RefreshListener(this, binding, 0));
+        binding.srl.setOnLoadMoreListener(new LoadMoreListener(this, binding, 0));
+    }
+
+    public void refresh(String query) {
+        this.query = query;
+        binding.srl.autoRefresh();
+    }
+
+    // Entry point used by the load-more listener.
+    public static void startLoadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding,
+            RefreshLayoutEvent refreshLayout) {
+        fragment.loadMoreList(binding, refreshLayout);
+    }
+
+    // Entry point used by the refresh listener.
+    public static void startRefresh(MusicOneFragment fragment, FragmentMusicOneBinding binding, SmartRefreshLayout layout) {
+        fragment.refreshList(binding, layout);
+    }
+
+    private void refreshList(FragmentMusicOneBinding binding, RefreshLayoutEvent refreshLayout) {
+        int page = this.page = 0;
+        HttpRequest request = new HttpRequest();
+        request.url = stringDecrypt("", 69) + page + stringDecrypt("", 69) + query + stringDecrypt("", 69);
+        request.newCall().enqueue(new ResponseCallback<String>(1) {
+
+            @Override
+            public void onSuccess(int pos, String result) {
+                binding.getRoot().finishRefresh(true);
+                try {
+                    HashMap<String, Object> map = new JsonCodec().fromJson(result, new RefreshMapTypeToken().type);
+                    listmap = new JsonCodec().fromJson(new JsonCodec().toJson(map.get(decodeRefreshKey(""))), new RefreshListTypeToken().type);
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    BaseAdapter adapter = new MusicOneAdapter(listmap);
+                    adapter.setOnItemClickListener(new ItemClickListener(this));
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            public static String decodeRefreshKey(String encoded) {
+                try {
+                    int length = encoded.length() / 2;
+                    char[] chars = encoded.toCharArray();
+                    byte[] bytes = new byte[length];
+
+                    for (int index = 0; index < length; ++index) {
+                        int high = "".indexOf(chars[index * 2]);
+                        int low = "".indexOf(chars[1 + index * 2]);
+                        bytes[index] = (byte) (low | high << 4);
+                    }
+
+                    byte key = 102;
+                    bytes[0] = (byte) (bytes[0] ^ 71);
+
+                    for (int index = 1; index < length; ++index) {
+                        bytes[index] = (byte) (bytes[index] ^ bytes[index - 1] ^ key);
+                    }
+
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.getRoot().finishRefresh(false);
+            }
+        });
+    }
+
+    private void loadMoreList(FragmentMusicOneBinding binding, RefreshLayoutEvent refreshLayout) {
+        int page = ++this.page;
+        HttpRequest request = new HttpRequest();
+        request.url = stringDecrypt("", 69) + page + stringDecrypt("", 69) + query + stringDecrypt("", 69);
+        request.newCall().enqueue(new ResponseCallback<String>(1) {
+
+            public static String decodeMoreKey() {
+                try {
+                    char[] chars = "".toCharArray();
+                    byte[] bytes = new byte[7];
+
+                    for (int index = 0; index < 7; ++index) {
+                        int high = "".indexOf(chars[index * 2]);
+                        int low = "".indexOf(chars[1 + index * 2]);
+                        bytes[index] = (byte) (low | high << 4);
+                    }
+
+                    byte key = 127;
+                    bytes[0] = (byte) (bytes[0] ^ 3);
+
+                    for (int index = 1; index < 7; ++index) {
+                        bytes[index] = (byte) (bytes[index] ^ bytes[index - 1] ^ key);
+                    }
+
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public void onSuccess(int pos, String result) {
+                binding.getRoot().finishLoadMore(true);
+                try {
+                    HashMap<String, Object> map = new JsonCodec().fromJson(result, new MapTypeToken().type);
+                    morelistmap = new JsonCodec().fromJson(new JsonCodec().toJson(map.get(decodeMoreKey())), new ListTypeToken().type);
+                    listmap.addAll(morelistmap);
+                    binding.rv.setItemViewCacheSize(listmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter())
+                            .notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                } catch (JsonException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.getRoot().finishLoadMore(false);
+            }
+        });
+    }
+
+    final void playMusic(HashMap<String, Object> map) {
+        HttpRequest request = new HttpRequest();
+        request.url = stringDecrypt("", 69) + map.get(stringDecrypt("", 69)) + stringDecrypt("", 69);
+        request.addHeader(stringDecrypt("", 69), WebSettings.getDefaultUserAgent(context));
+        request.addHeader(stringDecrypt("", 69), stringDecrypt("", 69) + query);
+        request.newCall().enqueue(new ResponseCallback<String>(1) {
+            public static String decodePlayKey(String encoded) {
+                try {
+                    int length = encoded.length() / 2;
+                    char[] chars = encoded.toCharArray();
+                    byte[] bytes = new byte[length];
+
+                    int index;
+                    int high;
+                    for (index = 0; index < length; ++index) {
+                        high = "".indexOf(chars[index * 2]);
+                        int low = "".indexOf(chars[1 + index * 2]);
+                        bytes[index] = (byte) (low | high << 4);
+                    }
+
+                    byte key = 81;
+                    bytes[0] = (byte) (bytes[0] ^ 96);
+
+                    for (index = 1; index < length; ++index) {
+                        bytes[index] = (byte) (bytes[index] ^ bytes[index - 1] ^ key);
+                    }
+
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public void onSuccess(int pos, String result) {
+                UiHelper.currentDialog.dismiss();
+                try {
+                    HashMap<String, Object> map1 = new JsonCodec().fromJson(result, new DialogTypeToken().type);
+                    DialogMusicPlayBinding binding2 = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 2131820815);
+                    bottomSheetDialog.setContentView(binding2.getRoot());
+                    bottomSheetDialog.setOnShowListener(new DialogShowListener(this, bottomSheetDialog, binding2));
+                    bottomSheetDialog.setOnDismissListener(new DialogDismissListener(this));
+                    bottomSheetDialog.show();
+                    bottomSheetDialog.getWindow().setWindowAnimations(2131820814);
+                    UiHelper.applyCardCorners(context, binding2.getRoot(), 24, 24, 0, 0);
+                    binding2.title.setText(String.valueOf(map.get(decodePlayKey(""))));
+                    binding2.subTitle.setText(String.valueOf(map.get(decodePlayKey(""))));
+                    seekBar = binding2.seekbar;
+                    try {
+                        mediaPlayer.reset();
+                        mediaPlayer.setDataSource(String.valueOf(map1.get(decodePlayKey(""))));
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
+                        mediaPlayer.setOnCompletionListener(new CompletionListener(bottomSheetDialog));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    binding2.button1.setOnClickListener(new ViewActionClickListener(1, bottomSheetDialog));
+                } catch (JsonException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                UiHelper.currentDialog.dismiss();
+            }
+        });
+    }
+
+    public final String formatTime(int time) {
+        Date date = new Date((long) time);
+        return (new SimpleDateFormat(stringDecrypt("", 69))).format(date);
+    }
+
+    // Decodes a hex string and undoes the chained XOR derived from the given key.
+    public static String stringDecrypt(String encoded, int seed) {
+        try {
+            int length = encoded.length() / 2;
+            char[] chars = encoded.toCharArray();
+            byte[] bytes = new byte[length];
+
+            int index;
+            int high;
+            for (index = 0; index < length; ++index) {
+                high = "".indexOf(chars[index * 2]);
+                int low = "".indexOf(chars[1 + index * 2]);
+                bytes[index] = (byte) (low | high << 4);
+            }
+
+            byte key = (byte) (seed ^ 64);
+            bytes[0] = (byte) (bytes[0] ^ 41);
+
+            for (index = 1; index < length; ++index) {
+                bytes[index] = (byte) (bytes[index] ^ bytes[index - 1] ^ key);
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

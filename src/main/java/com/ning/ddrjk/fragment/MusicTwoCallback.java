@@ -1,0 +1,101 @@
+package com.ning.ddrjk.fragment;
+
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ning.ddrjk.databinding.DialogMusicPlayBinding;
+
+import handlers.MusicShowListener;
+import json.JsonException;
+import json.JsonParser;
+import music.MusicButtonListener;
+import music.MusicCompletionListener;
+import music.MusicDismissListener;
+import music.MusicPreparedListener;
+import app.net.ResponseCallback;
+import app.net.UiHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+public final class MusicTwoCallback extends ResponseCallback {
+
+    public final MusicTwoFragmentListener owner;
+
+    public final HashMap infoMap;
+
+    public MusicTwoCallback(MusicTwoFragmentListener owner, HashMap infoMap) {
+        super(1);
+        this.owner = owner; this.infoMap = infoMap;
+    }
+
+    @Override
+    public final void onSuccess(int i, Object s) {
+        String str = (String)s;
+        HashMap<String, Object> map1 = infoMap;
+        MusicTwoFragmentListener bean = owner;
+        UiHelper.currentDialog.dismiss();
+        try {
+            HashMap<String, Object> map = new JsonParser().fromJson(str, new HashMapTypeToken3().type);
+            MusicTwoFragment fragment = bean.fragment;
+            DialogMusicPlayBinding dialogMusicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.context, 2131820815);
+            bottomSheetDialog.setContentView(dialogMusicPlayBinding.getRoot());
+            bottomSheetDialog.setOnShowListener(new MusicShowListener(this, bottomSheetDialog, dialogMusicPlayBinding, 1));
+            bottomSheetDialog.setOnDismissListener(new MusicDismissListener(this));
+            bottomSheetDialog.show();
+            Window sheetDialogWindow = bottomSheetDialog.getWindow();
+            sheetDialogWindow.setWindowAnimations(2131820814);
+            UiHelper.applyCardCorners(fragment.context, dialogMusicPlayBinding.getRoot(), 24, 24, 0, 0);
+            dialogMusicPlayBinding.title.setText(String.valueOf(map1.get(stringDecrypt(""))));
+            ArrayList<String> charArray = new JsonParser().fromJson(new JsonParser().toJson(map1.get(stringDecrypt(""))), new SubTitleListTypeToken().type);
+            dialogMusicPlayBinding.subTitle.setText(Arrays.toString(charArray.toArray(new String[charArray.size()])));
+            fragment.seekBar = dialogMusicPlayBinding.seekbar;
+            try {
+                fragment.mediaPlayer.reset();
+                fragment.mediaPlayer.setDataSource(String.valueOf(map.get(stringDecrypt(""))));
+                fragment.mediaPlayer.prepareAsync();
+                fragment.mediaPlayer.setOnPreparedListener(new MusicPreparedListener(this));
+                fragment.mediaPlayer.setOnCompletionListener(new MusicCompletionListener(bottomSheetDialog));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            dialogMusicPlayBinding.button1.setOnClickListener(new MusicButtonListener(bottomSheetDialog, 0));
+        } catch (JsonException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Decodes a hex-encoded string whose bytes are XOR-chained with a fixed key.
+    public static String stringDecrypt(String encryptedString) {
+        try {
+            int len = encryptedString.length() / 2;
+            char[] enChars = encryptedString.toCharArray();
+            byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                int high = "".indexOf(enChars[i * 2]) << 4;
+                int low = "".indexOf(enChars[i * 2 + 1]);
+                bytes[i] = (byte) (high | low);
+            }
+            byte cryptoKey = (byte) 45;
+            byte cachedByte = (byte) (bytes[0] ^ 0x71);
+            bytes[0] = cachedByte;
+            for (int i = 1; i < len; i++) {
+                cachedByte = (byte) (cachedByte ^ bytes[i] ^ cryptoKey);
+                bytes[i] = cachedByte;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final void onError(Exception ex) {
+        UiHelper.currentDialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ning.ddrjk.fragment;
+
+import android.media.MediaPlayer;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+import slider.SliderListener;
+
+public final class SliderChangeListener implements SliderListener {
+
+    public final MusicTwoCallback owner;
+
+    public final MediaPlayer player;
+
+    public SliderChangeListener(MusicTwoCallback owner, MediaPlayer player) {
+        this.owner = owner; this.player = player;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(@NonNull Object slid) {
+        Slider slider = (Slider) slid;
+        owner.owner.fragment.is = false;
+    }
+
+    @Override
+    public final void onStopTrackingTouch(@NonNull Object slid) {
+        Slider slider = (Slider) slid;
+        int progress = (int) slider.getValue();
+        player.seekTo(progress);
+        owner.owner.fragment.is = true;
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.ning.ddrjk.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.handlers.BrowserItemListener;
+import app.events.RefreshLayoutEvent;
+import app.http.HttpRequest;
+import app.json.JsonParseException;
+import app.json.JsonParser;
+import app.net.ResponseCallback;
+import com.ning.ddrjk.adapter.StickerAdapter;
+import com.ning.ddrjk.base.BaseFragment;
+import com.ning.ddrjk.databinding.FragmentWallBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class StickerFragment extends BaseFragment<FragmentWallBinding> {
+
+    private String string;
+
+    public StickerFragment(String string) {
+        this.string = string;
+    }
+
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+
+    private int ye = 0;
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity requireActivity) {
+        binding.rv.setItemViewCacheSize(9999);
+
+        binding.srl.setOnRefreshListener(refreshLayout -> {
+            ye = 0;
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = stringDecrypt("", 31) + ye + stringDecrypt("", 31) + string;
+            httpRequest.addParam(stringDecrypt("", 31), stringDecrypt("", 31));
+
+            httpRequest.send().enqueue(new ResponseCallback((4 - 4) + 1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onSuccess(int code, Object response) {
+                    String s = (String) response;
+                    binding.srl.finishRefresh(true);
+                    try {
+                        listmap = new JsonParser().fromJson(s, new MapListTypeToken4().type);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        StickerAdapter stickerAdapter = new StickerAdapter(listmap);
+                        stickerAdapter.setOnItemClickListener(new androidx.appcompat.graphics.drawable.ufeddu628u640u642_2());
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
+                                (5 - 4) * (6 - 4), StaggeredGridLayoutManager.VERTICAL);
+                        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+                        binding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
+                        binding.rv.setLayoutManager(staggeredGridLayoutManager);
+                        binding.rv.setItemAnimator(new DefaultItemAnimator());
+                        binding.rv.setAdapter(stickerAdapter);
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    binding.srl.finishRefresh(false);
+                }
+            });
+
+        });
+
+        binding.srl.setOnLoadMoreListener(new BrowserItemListener(this,binding));
+
+    }
+
+    public static String stringDecrypt(String s, int id) {
+        try {
+            int slen = s.length() / 2;
+            char[] cs = s.toCharArray();
+            byte[] b = new byte[slen];
+
+            for (int i = 0; i < slen; i++) {
+                b[i] = (byte) (("".indexOf(cs[i * 2]) << 4) | ("".indexOf(cs[i * 2 + 1])));
+            }
+
+            // 链式异或解密
+            byte key = (byte) (id ^ 0x5b);
+            byte last = (byte) (b[0] ^ 0x40);
+            b[0] = last;
+            for (int i = 1; i < slen; i++) {
+                last = (byte) (last ^ b[i] ^ key);
+                b[i] = last;
+            }
+            return new String(b, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    public static void loadMore(StickerFragment Fragment, FragmentWallBinding binding, RefreshLayoutEvent refreshLayout) {
+        Fragment.ye += 100;
+        HttpRequest httpRequest = new HttpRequest();
+        httpRequest.url = stringDecrypt("", 31) + Fragment.ye + stringDecrypt("", 31) + Fragment.string;
+        httpRequest.addParam(stringDecrypt("", 31), stringDecrypt("", 31));
+
+        httpRequest.send().enqueue(new ResponseCallback(1) {
+            @Override
+            public void onSuccess(int code, Object response) {
+                String s = (String) response;
+                binding.srl.finishLoadMore(true);
+                try {
+                    Fragment.listmap1 = new JsonParser().fromJson(s, new MapListTypeToken6().type);
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    Fragment.listmap.addAll(Fragment.listmap1);
+                    RecyclerView.Adapter adapter = binding.rv.getAdapter(); //刷新
+                    Objects.requireNonNull(adapter)
+                            .notifyItemRangeChanged(Fragment.listmap.size() - Fragment.listmap1.size(), Fragment.listmap1.size());
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.srl.finishLoadMore(false);
+            }
+        });
+    }
+}

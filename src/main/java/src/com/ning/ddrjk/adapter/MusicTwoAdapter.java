@@ -1,0 +1,82 @@
+package com.ning.ddrjk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.ning.ddrjk.base.BaseAdapter;
+import com.ning.ddrjk.databinding.ItemMusicTwoBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import ufeb1u643ufeddu642.ufeddu628u640u642_2;
+
+import ufee9u62aufeb1u627.u641u645u636ufe9d_2;
+
+import ufe9dufe8fufea9ufea1.ufeb5ufeb1ufeedu639_2;
+
+public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public MusicTwoAdapter(ArrayList<HashMap<String, Object>> dataArray) {
+        super(dataArray);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> dataYuan) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+
+        return ItemMusicTwoBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> dataYuan, final int position, int viewType, ArrayList<HashMap<String, Object>> dataArray) {
+
+
+        ItemMusicTwoBinding b = (ItemMusicTwoBinding) binding;
+        b.name.setText(String.valueOf(dataYuan.get(stringDecrypt("", 32))));
+        ArrayList<String> jsonData2 = new u641u645u636ufe9d_2().ﺯﺵتﻝ(new u641u645u636ufe9d_2().ﺙلﺩج(dataYuan.get(stringDecrypt("", 32))), new ufeedu630ufea9ufeb5.ufeddu628u640u642_2<ArrayList<String>>() {
+        }.ﺯﺵتﻝ);
+        b.content.setText(Arrays.toString(jsonData2.toArray(new String[0])));
+        Glide.with(context)
+                .load(String.valueOf(dataYuan.get(stringDecrypt("", 32))))
+                .ﺙلﺩج()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .priority(Priority.IMMEDIATE)
+                .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+                .into(b.image);
+    }
+
+    /**
+     * Decodes a hex-encoded string that is XOR-chained with the given key.
+     *
+     * @param str encoded text
+     * @param key decoding key
+     * @return decoded text, or an empty string on failure
+     */
+    public static String stringDecrypt(String str, int key) {
+        try {
+            byte[] bts = new byte[str.length() / 2];
+            for (int i = 0; i < bts.length; i++) {
+                bts[i] = (byte) (("".indexOf(str.toCharArray()[2 * i]) << 4) | "".indexOf(str.toCharArray()[2 * i + 1]));
+            }
+            byte[] b = new byte[bts.length];
+            byte k = (byte) (key ^ 0x09);
+            b[0] = (byte) (bts[0] ^ 0x50);
+            for (int i = 1; i < b.length; i++) {
+                b[i] = (byte) (b[i - 1] ^ bts[i] ^ k);
+            }
+            return new String(b, "");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+}

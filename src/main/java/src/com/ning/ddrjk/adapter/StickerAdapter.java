@@ -1,0 +1,75 @@
+package com.ning.ddrjk.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.ning.ddrjk.base.BaseAdapter;
+import com.ning.ddrjk.databinding.ItemImageBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import ufeb1u643ufeddu642.ufeddu628u640u642_2;
+
+import ufe9dufe8fufea9ufea1.ufeb5ufeb1ufeedu639_2;
+
+public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public StickerAdapter(ArrayList<HashMap<String, Object>> dataArray) {
+        super(dataArray);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> dataYuan) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+
+        return ItemImageBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> dataYuan, final int position, int viewType, ArrayList<HashMap<String, Object>> dataArray) {
+
+
+        ItemImageBinding b = (ItemImageBinding) binding;
+        Glide.with(context)
+                .load(stringDecrypt("", 96) + String.valueOf(dataYuan.get(stringDecrypt("", 96))))
+                .ﺙلﺩج()
+                .override((int) Math.round(Double.parseDouble(String.valueOf(dataYuan.get(stringDecrypt("", 96))))), (int) Math.round(Double.parseDouble(String.valueOf(dataYuan.get(stringDecrypt("", 96))))))
+                .priority(Priority.IMMEDIATE)
+                .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+                .into(b.image);
+    }
+
+    /**
+     * Decodes a hex-encoded string that is XOR-chained with the given key.
+     *
+     * @param str encoded text
+     * @param key decoding key
+     * @return decoded text, or an empty string on failure
+     */
+    public static String stringDecrypt(String str, int key) {
+        try {
+            byte[] bts = new byte[str.length() / 2];
+            for (int i = 0; i < bts.length; i++) {
+                bts[i] = (byte) (("".indexOf(str.toCharArray()[2 * i]) << 4) | "".indexOf(str.toCharArray()[2 * i + 1]));
+            }
+            byte[] b = new byte[bts.length];
+            byte k = (byte) (key ^ 0x7c);
+            b[0] = (byte) (bts[0] ^ 0x13);
+            for (int i = 1; i < b.length; i++) {
+                b[i] = (byte) (b[i - 1] ^ bts[i] ^ k);
+            }
+            return new String(b, "");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+}
