@@ -1,4 +1,0 @@
-package com.ning.appstore;
-
-public final class R$menu {
-}
