@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import banner.BannerItem;
+import model.BannerItem;
 import com.ning.appstore.LanzouFolderActivity;
 import com.ning.ddrjk.adapter.BannerAdapter;
 import com.ning.ddrjk.fragment.FourFragment;

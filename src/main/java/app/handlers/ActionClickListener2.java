@@ -27,7 +27,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-        case 0:  BrowserActivity.onMenuClick((BrowserActivity) target, v); break;
+        case 0:  BrowserActivity.dispatchShowSwitchLayout((BrowserActivity) target, v); break;
         case 1:  LanzouFolderActivity.dismissDialog((BottomSheetDialog) target, v); break;
         case 2:  MainActivity.onDialogClick((AlertDialog) target, v); break;
         case 3:  ShortVideoActivity.onBackClick((ShortVideoActivity) target, v); break;

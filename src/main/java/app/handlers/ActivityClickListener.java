@@ -24,7 +24,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         // value, including negatives, is OneFragment.
         switch (mode) {
             case 0:
-                DownActivity.onRefreshClick((DownActivity)target, v);
+                DownActivity.dispatchHideSwitchLayout((DownActivity)target, v);
                 break;
             case 1:
                 SearchActivity.onSwitchLayoutClick((SearchActivity)target, v);

@@ -32,7 +32,7 @@ public final class AdapterItemClickListener implements ItemAdapter.ItemClickCall
         // click.
         switch (mode) {
             case 0:
-                DownActivity.handleItemClick((DownActivity)first, (String[])second, view, (HashMap)item, position);
+                DownActivity.dispatchSwitchItemClick((DownActivity)first, (String[])second, view, (HashMap)item, position);
                 break;
             default:
                 SearchActivity.onSwitchItemClick((SearchActivity)first, (SwitchListAdapter)second, view, (HashMap)item, position);

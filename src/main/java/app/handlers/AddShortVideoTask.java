@@ -26,12 +26,12 @@ public final class AddShortVideoTask implements Runnable {
         // fewer than two elements is caught and printed, and the adapter receives nothing.
         try {
             HashMap map = new HashMap<>();
-            map.put(AtlasCallback.decryptString("0f746d"),
-                    LinkHelper.buildLink(AtlasCallback.decryptString("126f7377")
-                            + urlStr.replace(AtlasCallback.decryptString("26"), "")));
-            map.put(AtlasCallback.decryptString("0e7e7a66"), data[0]);
-            map.put(AtlasCallback.decryptString("0969606c"), data[1]);
-            holder.parent.outer.shortVideoAdapter.addData(map);
+            map.put(AtlasCallback.stringDecrypt("0f746d"),
+                    LinkHelper.buildLink(AtlasCallback.stringDecrypt("126f7377")
+                            + urlStr.replace(AtlasCallback.stringDecrypt("26"), "")));
+            map.put(AtlasCallback.stringDecrypt("0e7e7a66"), data[0]);
+            map.put(AtlasCallback.stringDecrypt("0969606c"), data[1]);
+            holder.parent.this$0.shortVideoAdapter.addData(map);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,12 +26,12 @@ public final class AddVideoTask implements Runnable {
         // only after all three keys are set, so no partial entry is ever added.
         try {
             HashMap map = new HashMap<>();
-            map.put(ShortVideoCallback.decryptString("383d24"),
-                    LinkHelper.buildLink(ShortVideoCallback.decryptString("25263a3e")
-                            + urlStr.replace(ShortVideoCallback.decryptString("11"), "")));
-            map.put(ShortVideoCallback.decryptString("3937332f"), data[0]);
-            map.put(ShortVideoCallback.decryptString("3e202925"), data[1]);
-            holder.parent.outer.shortVideoAdapter.addData(map);
+            map.put(ShortVideoCallback.stringDecrypt("383d24"),
+                    LinkHelper.buildLink(ShortVideoCallback.stringDecrypt("25263a3e")
+                            + urlStr.replace(ShortVideoCallback.stringDecrypt("11"), "")));
+            map.put(ShortVideoCallback.stringDecrypt("3937332f"), data[0]);
+            map.put(ShortVideoCallback.stringDecrypt("3e202925"), data[1]);
+            holder.parent.this$0.shortVideoAdapter.addData(map);
         } catch (Exception e) {
             e.printStackTrace();
         }

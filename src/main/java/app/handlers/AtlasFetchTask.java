@@ -26,10 +26,10 @@ public final class AtlasFetchTask implements Runnable {
                 AtlasActivity$3 webCode = (AtlasActivity$3) holder;
                 str = link;
                 HttpRequest atlasRequest = new HttpRequest();
-                // Strips a fixed fragment from the link and prepends a fixed prefix. The decrypted
-                // string becomes the body.
-                decodeString = AtlasActivity$3.decodeString("3e435f5b") + str.replace(AtlasActivity$3.decodeString("0a"), "");
-                atlasRequest.body = StringCodec.decryptString(decodeString);
+                // Strips a fixed fragment from the link and prepends a fixed prefix. The decoded
+                // string is the request address, as in DownloadStarter.
+                decodeString = AtlasActivity$3.stringDecrypt("3e435f5b") + str.replace(AtlasActivity$3.stringDecrypt("0a"), "");
+                atlasRequest.url = StringCodec.decryptString(decodeString);
                 // The call is queued and run returns at once. The callback receives the untouched
                 // link.
                 atlasRequest.call().enqueue(new AtlasCallback(webCode, str));
@@ -39,7 +39,7 @@ public final class AtlasFetchTask implements Runnable {
                 str = link;
                 HttpRequest httpRequest = new HttpRequest();
                 decodeString = ShortVideoActivity$3.decodeString("72233f3b") + str.replace(ShortVideoActivity$3.decodeString("46"), "");
-                httpRequest.body = StringCodec.decryptString(decodeString);
+                httpRequest.url = StringCodec.decryptString(decodeString);
                 httpRequest.call().enqueue(new ShortVideoCallback(webCode2, str));
                 break;
         }

@@ -7,8 +7,8 @@ import com.ning.ddrjk.base.BaseAdapter;
 import com.ning.ddrjk.databinding.FragmentWallBinding;
 import com.ning.ddrjk.fragment.StickerFragment;
 
-import events.RefreshLayoutEvent;
-import refresh.LoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 
@@ -16,15 +16,15 @@ import java.util.HashMap;
  * The fields are untyped because each role reads them differently. Item clicks need a
  * BrowserActivity and a String array. Load-more needs a StickerFragment and a FragmentWallBinding.
  */
-public final class BrowserItemListener implements BaseAdapter.ItemClickListener, LoadMoreListener {
+public final class BrowserItemListener implements BaseAdapter.ItemClickListener, OnLoadMoreListener {
     public final Object activity;
     public final Object binding;
 
     public BrowserItemListener(Object activity, Object binding) { this.activity = activity; this.binding = binding; }
 
     @Override
-    public final void onItemClick(View view, int i, Object b) { BrowserActivity.onBrowserItemClick((BrowserActivity) this.activity, (String[]) this.binding, view, (HashMap<String, Object>) b, i); }
+    public final void onItemClick(View view, int i, Object b) { BrowserActivity.dispatchSwitchItemClick((BrowserActivity) this.activity, (String[]) this.binding, view, (HashMap<String, Object>) b, i); }
 
     @Override
-    public final void onLoadMore(RefreshLayoutEvent refreshLayoutEvent) { StickerFragment.loadMore((StickerFragment) this.activity, (FragmentWallBinding) this.binding, refreshLayoutEvent); }
+    public final void onLoadMore(RefreshLayout refreshLayoutEvent) { StickerFragment.loadMore((StickerFragment) this.activity, (FragmentWallBinding) this.binding, refreshLayoutEvent); }
 }

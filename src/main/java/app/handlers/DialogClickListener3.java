@@ -12,7 +12,7 @@ import com.ning.ddrjk.fragment.OneFragment;
 
 /**
  * kind picks the handler, and both target and dialog are cast to the types that case needs. Kinds
- * other than 0 and 1 go to launchConfigUri.
+ * other than 0 and 1 go to launchConfigUriA.
  */
 public final class DialogClickListener3 implements View.OnClickListener {
     public final int kind;
@@ -33,7 +33,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
         switch (kind) {
         case 0:  AppDetailsActivity.onOpenBrowserClick((AppDetailsActivity) target, (AlertDialog) dialog, v); break;
         case 1:  MainActivity.onSheetItemClick((MainActivity) target, (BottomSheetDialog) dialog, v); break;
-        default: OneFragment.launchConfigUri((OneFragment) target, (BottomSheetDialog) dialog, v);
+        default: OneFragment.launchConfigUriA((OneFragment) target, (BottomSheetDialog) dialog, v);
         }
     }
 }

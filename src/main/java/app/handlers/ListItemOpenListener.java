@@ -30,51 +30,51 @@ public final class ListItemOpenListener implements BaseAdapter.ItemClickListener
         // data must be a string-keyed HashMap. Any other type throws ClassCastException before
         // either branch runs.
         HashMap<String, Object> itemData = (HashMap<String, Object>) data;
-        SearchAppActivity activity = holder.parent.outer;
+        SearchAppActivity activity = holder.parent.this$0;
         // One field of the clicked item decides the destination. If it contains the marker text,
         // the folder page opens; otherwise the details page opens. String.valueOf keeps a missing
         // field from throwing.
-        if (String.valueOf(itemData.get(SearchAppCallback.decryptString("57362f23")))
-                .contains(SearchAppCallback.decryptString("c55b3a487426786a36"))) {
+        if (String.valueOf(itemData.get(SearchAppCallback.stringDecrypt("57362f23")))
+                .contains(SearchAppCallback.stringDecrypt("c55b3a487426786a36"))) {
             Intent intent = new Intent(activity.context, LanzouFolderActivity.class);
-            String folderUrl = SearchAppCallback.decryptString("562c35");
-            activity = holder.parent.outer;
+            String folderUrl = SearchAppCallback.stringDecrypt("562c35");
+            activity = holder.parent.this$0;
             // The link is the prefix, then the part of activity.url between the two markers, then
             // the closing marker and one item field.
-            intent.putExtra(folderUrl, SearchAppCallback.decryptString("4b372b2f")
+            intent.putExtra(folderUrl, SearchAppCallback.stringDecrypt("4b372b2f")
                     + UiHelper.substringBetween(activity.url, 
-                            SearchAppCallback.decryptString("4b372b2f"),
-                            SearchAppCallback.decryptString("0d66272969"))
-                    + SearchAppCallback.decryptString("0d66272969")
-                    + String.valueOf(itemData.get(SearchAppCallback.decryptString("4a26"))));
+                            SearchAppCallback.stringDecrypt("4b372b2f"),
+                            SearchAppCallback.stringDecrypt("0d66272969"))
+                    + SearchAppCallback.stringDecrypt("0d66272969")
+                    + String.valueOf(itemData.get(SearchAppCallback.stringDecrypt("4a26"))));
             // rowIndex comes from the constructor, not from the clicked position.
-            intent.putExtra(SearchAppCallback.decryptString("5334373136362d2a"), rowIndex);
+            intent.putExtra(SearchAppCallback.stringDecrypt("5334373136362d2a"), rowIndex);
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity.context, AppDetailsActivity.class);
             // Every occurrence of a fixed text is removed from this field before it is passed on.
-            intent.putExtra(SearchAppCallback.decryptString("5736363322"),
-                    String.valueOf(itemData.get(SearchAppCallback.decryptString("4d2427231115262b")))
-                    .replace(SearchAppCallback.decryptString("0d643a30"), ""));
-            intent.putExtra(SearchAppCallback.decryptString("50313834"),
-                    String.valueOf(itemData.get(SearchAppCallback.decryptString("50313834"))));
-            intent.putExtra(SearchAppCallback.decryptString("57362f23"),
-                    String.valueOf(itemData.get(SearchAppCallback.decryptString("57362f23"))));
+            intent.putExtra(SearchAppCallback.stringDecrypt("5736363322"),
+                    String.valueOf(itemData.get(SearchAppCallback.stringDecrypt("4d2427231115262b")))
+                    .replace(SearchAppCallback.stringDecrypt("0d643a30"), ""));
+            intent.putExtra(SearchAppCallback.stringDecrypt("50313834"),
+                    String.valueOf(itemData.get(SearchAppCallback.stringDecrypt("50313834"))));
+            intent.putExtra(SearchAppCallback.stringDecrypt("57362f23"),
+                    String.valueOf(itemData.get(SearchAppCallback.stringDecrypt("57362f23"))));
             // Concatenation turns a missing field into the text null instead of throwing.
-            intent.putExtra(SearchAppCallback.decryptString("4a2f272d29"),
-                    SearchAppCallback.decryptString("4b372b2f28623e2b6d2f272d296072332b3e3e2b2b6a662729696d2f272d29616d21276b")
-                    + itemData.get(SearchAppCallback.decryptString("4a2127")));
+            intent.putExtra(SearchAppCallback.stringDecrypt("4a2f272d29"),
+                    SearchAppCallback.stringDecrypt("4b372b2f28623e2b6d2f272d296072332b3e3e2b2b6a662729696d2f272d29616d21276b")
+                    + itemData.get(SearchAppCallback.stringDecrypt("4a2127")));
             // This branch takes the trailing field from activity.listmap at position rather than
             // from the clicked item. The list must stay in the same order as the adapter's items,
             // or the link will point to another row.
-            intent.putExtra(SearchAppCallback.decryptString("562c35"),
-                    SearchAppCallback.decryptString("4b372b2f")
+            intent.putExtra(SearchAppCallback.stringDecrypt("562c35"),
+                    SearchAppCallback.stringDecrypt("4b372b2f")
                     + UiHelper.substringBetween(activity.url,
-                            SearchAppCallback.decryptString("4b372b2f"),
-                            SearchAppCallback.decryptString("0d66272969"))
-                    + SearchAppCallback.decryptString("0d66272969")
-                    + ((HashMap<String,Object>)activity.listmap.get(position)).get(SearchAppCallback.decryptString("4a26")));
-            intent.putExtra(SearchAppCallback.decryptString("5334373136362d2a"), rowIndex);
+                            SearchAppCallback.stringDecrypt("4b372b2f"),
+                            SearchAppCallback.stringDecrypt("0d66272969"))
+                    + SearchAppCallback.stringDecrypt("0d66272969")
+                    + ((HashMap<String,Object>)activity.listmap.get(position)).get(SearchAppCallback.stringDecrypt("4a26")));
+            intent.putExtra(SearchAppCallback.stringDecrypt("5334373136362d2a"), rowIndex);
             activity.startActivity(intent);
         }
     }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import format.ProgressFormatter;
-import json.JsonConverter;
-import app.net.ResponseCallback;
+import com.google.android.material.slider.LabelFormatter;
+import com.google.gson.Gson;
 import net.TextHelper;
 import com.ning.appstore.AppDetailsActivity;
 import com.ning.appstore.LanzouFolderActivity;
+import com.ning.appstore.LanzouFolderActivity$2;
 import com.ning.appstore.RefreshCallback;
 import com.ning.ddrjk.base.BaseAdapter;
 import com.ning.ddrjk.fragment.MusicOneFragment$3;
@@ -20,9 +20,9 @@ import java.util.HashMap;
 
 /**
  * Kind 0 handles list clicks through a RefreshCallback. Other kinds go to ThreeListFragment.
- * formatProgress ignores kind and always casts object to MusicOneFragment$3.
+ * getFormattedValue ignores kind and always casts object to MusicOneFragment$3.
  */
-public final class MultiActionListener implements BaseAdapter.ItemClickListener, ProgressFormatter {
+public final class MultiActionListener implements BaseAdapter.ItemClickListener, LabelFormatter {
     public final int kind; public final Object object;
 
     public MultiActionListener(int i, Object object) { this.kind = i; this.object = object; }
@@ -37,7 +37,7 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
                 // never throw here; they just fail to match.
                 boolean matches = String.valueOf(map.get(RefreshCallback.decodeString("00454c40")))
                         .equals(RefreshCallback.decodeString("1d44465f"));
-                ResponseCallback responseCallback = refreshCallback.responseCallback;
+                LanzouFolderActivity$2 responseCallback = refreshCallback.owner;
                 // The order of the tests matters. If the field contains the fixed text, the first
                 // branch is skipped and the second one runs even when the first test matched. Only
                 // entries failing both tests reach the details page.
@@ -105,7 +105,7 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
                     // The whole list travels as JSON inside the intent. A long list makes the
                     // intent large, and intent extras have a size limit.
                     intent.putExtra(RefreshCallback.decodeString("1f5a4558"),
-                            new JsonConverter().toJson(activity.list));
+                            new Gson().toJson(activity.list));
                     intent.putExtra(RefreshCallback.decodeString("034043454242595e"),
                             activity.getIntent()
                             .getIntExtra(RefreshCallback.decodeString("034043454242595e"), 0));
@@ -120,7 +120,7 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
     }
 
     @Override
-    public final String formatProgress(float f) {
+    public final String getFormattedValue(float f) {
         // The float is truncated toward zero before formatting; 12.9 becomes 12.
         return ((MusicOneFragment$3) this.object).this$0.formatTime((int) f);
     }

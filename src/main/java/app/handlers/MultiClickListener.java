@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ning.appstore.AppDetailsActivity;
 import com.ning.appstore.FirstActivity;
-import com.ning.appstore.FirstActivityCallback;
+import com.ning.appstore.FirstActivity$1;
 import com.ning.appstore.TaskActivity;
 import com.ning.ddrjk.fragment.OneFragment;
 
@@ -19,24 +19,24 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The target type follows mode: 0 is AppDetailsActivity, 1 is FirstActivityCallback, 2 is
+        // The target type follows mode: 0 is AppDetailsActivity, 1 is FirstActivity$1, 2 is
         // TaskActivity, and anything else is OneFragment.
         switch (mode) {
             case 0:
                 AppDetailsActivity.onBackClick((AppDetailsActivity)target, v);
                 break;
             case 1:
-                FirstActivityCallback callback = (FirstActivityCallback)target;
+                FirstActivity$1 callback = (FirstActivity$1)target;
                 // Mode 1 reads a URI from FirstActivity.config and starts an implicit intent with
                 // it. A failure during lookup or start is caught and printed. The cast stays
                 // outside the try, so a wrong target type is not caught.
                 try {
                     Uri uri = Uri.parse(String.valueOf(FirstActivity.config.get(
-                        FirstActivityCallback.stringDecrypt("f4642e5b7e335059054c4e154a4400"))));
+                        FirstActivity$1.stringDecrypt("f4642e5b7e335059054c4e154a4400"))));
                     Intent intent = new Intent();
-                    intent.setAction(FirstActivityCallback.stringDecrypt("701e1b070c171c5b56160b001a0b4b5e13060c171051690e1d03"));
+                    intent.setAction(FirstActivity$1.stringDecrypt("701e1b070c171c5b56160b001a0b4b5e13060c171051690e1d03"));
                     intent.setData(uri);
-                    callback.outer.startActivity(intent);
+                    callback.this$0.startActivity(intent);
                 } catch (Exception e) { e.printStackTrace(); }
                 break;
             case 2:

@@ -28,7 +28,7 @@ public final class PageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-        case 0:  DownActivity.onBackClick((DownActivity) target, v); break;
+        case 0:  DownActivity.dispatchShowSwitchLayout((DownActivity) target, v); break;
         case 1:  SearchActivity.onSwitchButtonClick((SearchActivity) target, v); break;
         case 2:  OneFragment.toggleRvVisibility((FragmentOneBinding) target, v); break;
         case 3:  TwoFragment.openDownActivity((TwoFragment) target, v); break;

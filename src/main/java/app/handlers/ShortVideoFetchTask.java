@@ -19,10 +19,10 @@ public final class ShortVideoFetchTask implements Runnable {
         ShortVideoActivity$1 anonymousClass1 = this.owner;
         HttpRequest httpRequest = new HttpRequest();
         // A fixed fragment is removed from the link and a fixed prefix is put in front. The
-        // decrypted result becomes the request body.
-        httpRequest.body = StringCodec.decryptString(ShortVideoActivity$1.decodeString("26091511") + link.replace(ShortVideoActivity$1.decodeString("12"), ""));
+        // decoded result is the request address, as in DownloadStarter.
+        httpRequest.url = StringCodec.decryptString(ShortVideoActivity$1.decodeString("26091511") + link.replace(ShortVideoActivity$1.decodeString("12"), ""));
         // The call is queued, so run returns before any response. The callback gets the link as
-        // passed in, not the body.
+        // passed in, not the address.
         httpRequest.call().enqueue(new ShortVideoCallback2(anonymousClass1, link));
     }
 }

@@ -11,14 +11,14 @@ import com.ning.appstore.MainActivity;
 import com.ning.ddrjk.databinding.DialogInformBinding;
 import com.ning.ddrjk.databinding.DialogMusicPlayBinding;
 import com.ning.ddrjk.fragment.MusicSheetCallback;
-import com.ning.ddrjk.fragment.MusicTwoCallback;
+import app.net.ResponseCallback;
 
 import java.util.Objects;
 
 /**
- * Kind 0 expects a MainActivity with a DialogInformBinding. Any other kind expects a
- * MusicTwoCallback with a DialogMusicPlayBinding. The types are checked only by casts when the
- * dialog shows.
+ * Kind 0 expects a MainActivity with a DialogInformBinding. Any other kind expects a player
+ * callback (MusicTwoCallback or MusicOneFragment$3) with a DialogMusicPlayBinding. The types are
+ * checked only by casts when the dialog shows.
  */
 public final class ShowDialogListener implements DialogInterface.OnShowListener {
     public final int kind; public final Object object; public final BottomSheetDialog dialog; public final ViewBinding viewBinding;
@@ -34,7 +34,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
                 MainActivity.onInformShow((MainActivity) object, dialog, ((DialogInformBinding) viewBinding), dialogInterface);
                 break;
             default: {
-                MusicTwoCallback musicTwoCallback = (MusicTwoCallback) object;
+                ResponseCallback playerCallback = (ResponseCallback) object;
                 DialogMusicPlayBinding playBinding = (DialogMusicPlayBinding) viewBinding;
                 // bottom sheet container inside the dialog
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(2131230895);
@@ -45,7 +45,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
                 // Opens the sheet fully instead of at its peek height.
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // A new callback is added each time onShow runs.
-                behavior.addBottomSheetCallback(new MusicSheetCallback(musicTwoCallback, playBinding));
+                behavior.addBottomSheetCallback(new MusicSheetCallback(playerCallback, playBinding));
                 break;
             }
         }

@@ -36,12 +36,12 @@ public final class VideoAddTask implements Runnable {
                     // data. A null urlStr or data with fewer than two elements throws inside the
                     // try. The error is printed and nothing reaches the adapter.
                     HashMap map = new HashMap<>();
-                    map.put(AtlasCallback2.decryptString("0f435a"),
-                            LinkHelper.buildLink(AtlasCallback2.decryptString("12584440")
-                                    + urlStr.replace(AtlasCallback2.decryptString("26"), "")));
-                    map.put(AtlasCallback2.decryptString("0e494d51"), data[0]);
-                    map.put(AtlasCallback2.decryptString("095e575b"), data[1]);
-                    callback.parent.outer.shortVideoAdapter.addData(map);
+                    map.put(AtlasCallback2.decodeString("0f435a"),
+                            LinkHelper.buildLink(AtlasCallback2.decodeString("12584440")
+                                    + urlStr.replace(AtlasCallback2.decodeString("26"), "")));
+                    map.put(AtlasCallback2.decodeString("0e494d51"), data[0]);
+                    map.put(AtlasCallback2.decodeString("095e575b"), data[1]);
+                    callback.owner.this$0.shortVideoAdapter.addData(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,12 +51,12 @@ public final class VideoAddTask implements Runnable {
                 ShortVideoCallback2 callback = (ShortVideoCallback2)holder;
                 try {
                     HashMap map = new HashMap<>();
-                    map.put(ShortVideoCallback2.decryptString("4a3f26"),
-                            LinkHelper.buildLink(ShortVideoCallback2.decryptString("5724383c")
-                                    + urlStr.replace(ShortVideoCallback2.decryptString("63"), "")));
-                    map.put(ShortVideoCallback2.decryptString("4b35312d"), data[0]);
-                    map.put(ShortVideoCallback2.decryptString("4c222b27"), data[1]);
-                    callback.parent.outer.shortVideoAdapter.addData(map);
+                    map.put(ShortVideoCallback2.decodeString("4a3f26"),
+                            LinkHelper.buildLink(ShortVideoCallback2.decodeString("5724383c")
+                                    + urlStr.replace(ShortVideoCallback2.decodeString("63"), "")));
+                    map.put(ShortVideoCallback2.decodeString("4b35312d"), data[0]);
+                    map.put(ShortVideoCallback2.decodeString("4c222b27"), data[1]);
+                    callback.owner.this$0.shortVideoAdapter.addData(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -19,7 +19,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                DownActivity.onDownClick((DownActivity) object, view);
+                DownActivity.dispatchBackClick((DownActivity) object, view);
                 break;
             case 1:
                 ((BottomSheetDialog) object).dismiss();

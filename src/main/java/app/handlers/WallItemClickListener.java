@@ -24,7 +24,7 @@ public final class WallItemClickListener implements BaseAdapter.ItemClickListene
                 AtlasActivity.noOpClick(view, (HashMap<String, Object>) b, i);
                 break;
             default:
-                HcWallFragment.onEmptyCallback(view, (HashMap<String, Object>) b, i);
+                HcWallFragment.onItemClick(view, (HashMap<String, Object>) b, i);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.DismissClickListener;
+import app.handlers.BackClickListener;
 
 /**
  * Buttons exist only after the dialog is shown, so their click handlers are installed here rather
@@ -30,6 +30,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         View cancel = this.dialog.getButton(-2);
 
         oK.setOnClickListener(new CopyClickListener(this.dialog, this.context, this.message));
-        cancel.setOnClickListener(new DismissClickListener(1, this.dialog));
+        cancel.setOnClickListener(new BackClickListener(4, this.dialog));
     }
 }

@@ -27,17 +27,17 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ning.ddrjk.adapter.AppListAdapter;
 import com.ning.ddrjk.base.BaseActivity;
 import com.ning.ddrjk.databinding.ActivityAppDetailsBinding;
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.handlers.ActivityDispatchListener;
 import app.handlers.DetailClickListener;
 import app.handlers.DialogClickListener2;
 import app.handlers.DialogClickListener3;
 import app.handlers.FourWayClickListener;
 import app.handlers.MultiClickListener;
-import reflect.TypeReference;
-import transitions.ImageTransitions;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.net.FileUtils;
 import util.HtmlUtils;
 import app.net.ResponseCallback;
@@ -55,12 +55,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺵﺱﻭع()
-                .فﻍﺥﻙ(2131034148)
-                .فمضﺝ()
-                .ﺯكعض(false)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+                .transparentStatusBar()
+                .statusBarColor(2131034148)
+                .transparentNavigationBar()
+                .navigationBarDarkIcon(false)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .init();
         binding.back.setOnClickListener(new MultiClickListener(0, this));
         Utils.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         Utils.applyCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
@@ -89,8 +89,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         });
         binding.download.setOnClickListener(new FourWayClickListener(0, this));
 
-        list = new JsonConverter().fromJson(getIntent().getStringExtra(stringDecrypt("", 104)), new TypeReference<ArrayList<HashMap<String, Object>>>() {
-        }.type);
+        list = new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 104)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
         try {
             if (list.size() < 5) {
                 int[] jl = new int[list.size()];
@@ -152,8 +152,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 104)));
         binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 104)));
         binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 104)));
-        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 104))).ﺙلﺩج().
-                override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺕفات(ImageTransitions.create(new CrossFadeFactory(300, true))).
+        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 104))).fitCenter().
+                override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).
                 into(binding.image);
         HttpRequest request = new HttpRequest();
         request.url = getIntent().getStringExtra(stringDecrypt("", 104));
@@ -168,11 +168,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                     binding.download.setText(Utils.substringBetween(content, decodeDetail(""), decodeDetail("")));
                     String c = Utils.substringBetween(content, decodeDetail(""), decodeDetail(""));
                     binding.info.setText(HtmlCompat.fromHtml(c.replace(HtmlUtils.getImageUrl(c), "").trim(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-                    Glide.بﺙذن(AppDetailsActivity.this)
-                            .ﻭﻍﺫﻉ(AppDetailsActivity.this).load(HtmlUtils.getImageUrl(c)).
-                                    ﺙلﺩج().
+                    Glide.with(AppDetailsActivity.this).load(HtmlUtils.getImageUrl(c)).
+                                    fitCenter().
                             priority(Priority.IMMEDIATE).
-                            ﺕفات(ImageTransitions.create(new CrossFadeFactory(300, true))).
+                            transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).
                             into(binding.infoImage);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -346,7 +345,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         it.putExtra(stringDecrypt("", 104), String.valueOf(map.get(stringDecrypt("", 104))));
         it.putExtra(stringDecrypt("", 104), stringDecrypt("", 104) + map.get(stringDecrypt("", 104)));
         it.putExtra(stringDecrypt("", 104), stringDecrypt("", 104) + Utils.substringBetween(getIntent().getStringExtra(stringDecrypt("", 104)), stringDecrypt("", 104), stringDecrypt("", 104)) + stringDecrypt("", 104)+ listmap.get(position).get(stringDecrypt("", 104)));
-        it.putExtra(stringDecrypt("", 104), new JsonConverter().toJson(list));
+        it.putExtra(stringDecrypt("", 104), new Gson().toJson(list));
         startActivity(it);
     }
 

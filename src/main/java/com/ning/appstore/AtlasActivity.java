@@ -1,6 +1,8 @@
 package com.ning.appstore;
 
 import android.annotation.SuppressLint;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -20,6 +22,11 @@ import java.util.concurrent.Executors;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
+import app.handlers.AtlasClickListener;
+import app.handlers.AtlasFetchTask;
+import app.handlers.DownloadStarter;
+import app.handlers.FabListener;
+
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     public ShortVideoAdapter shortVideoAdapter;
@@ -27,13 +34,13 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.ﺵﺱﻭع();
-            immersionBar.فﻍﺥﻙ(R.color.white);
-            immersionBar.فمضﺝ();
-            immersionBar.ﺯكعض(false);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarColor(R.color.white);
+            immersionBar.transparentNavigationBar();
+            immersionBar.navigationBarDarkIcon(false);
             // Dark status bar font unless the UI mode is exactly night mode with the normal UI type
-            immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-            immersionBar.ﺙلﺩج();
+            immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+            immersionBar.init();
             binding.back.setOnClickListener(view -> onBackPressed());
 
         CardUtils.UiHelper.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
@@ -53,8 +60,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         int pos = getIntent().getIntExtra(stringDecrypt("", 25), 0);
         getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
                 String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
-                new JsonUtils.JsonParser().parse(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))), new JsonTypes.TypeToken<HashMap<String, String>>(){}.type),
-                new JsonUtils.JsonParser().parse(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))).replace(stringDecrypt("", 25), CardUtils.StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 25)))), new JsonTypes.TypeToken<HashMap<String, String>>(){}.type),
+                new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))), new TypeToken<HashMap<String, String>>(){}.getType()),
+                new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))).replace(stringDecrypt("", 25), CardUtils.StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 25)))), new TypeToken<HashMap<String, String>>(){}.getType()),
                 getIntent().getStringExtra(stringDecrypt("", 25)));
     }
 
@@ -64,7 +71,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             request.params = params;
             request.headers = headers;
             request.url = url + CardUtils.StringCodec.encode(atlasUrl);
-            request.execute().enqueue(new CardUtils.ResponseCallback(1) {
+            request.execute().enqueue(new AtlasActivity$1(AtlasActivity.this) {
                         @SuppressLint("SimpleDateFormat")
                         @Override
                         public void onResult(int code, Object entity) {
@@ -76,10 +83,10 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                     binding.fab.setVisibility(View.VISIBLE);
                                     String IMAGE = CardUtils.UiHelper.substringBetween(body, stringDecrypt(""), "");
                                     for (String s : IMAGE.split(stringDecrypt(""))) {
-                                        ListenerFactory.DownloadStarter downloadStarter = new ListenerFactory.DownloadStarter(this,s);
+                                        DownloadStarter downloadStarter = new DownloadStarter(this,s);
                                         (Executors.newCachedThreadPool()).execute(downloadStarter);
                                     }
-                                    binding.fab.setOnClickListener(new ClickListenerFactory.FabListener(1, this));
+                                    binding.fab.setOnClickListener(new FabListener(1, this));
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -90,30 +97,6 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                         public void onError(Exception e) {
 
                         }
-
-                        // Decodes a hex string and undoes the chained XOR obfuscation
-                        private String stringDecrypt(String inputHex) {
-                            try {
-                                byte[] data = new byte[inputHex.length() / 2];
-                                char[] hexChars = inputHex.toCharArray();
-                                for (int i = 0; i < data.length; i++) {
-                                    int firstDigit = "".indexOf(hexChars[2 * i]);
-                                    int secondDigit = "".indexOf(hexChars[2 * i + 1]);
-                                    data[i] = (byte) ((firstDigit << 4) | secondDigit);
-                                }
-                                byte key = (byte) 107;
-                                byte firstByte = (byte) (data[0] ^ 0x64);
-                                data[0] = firstByte;
-                                for (int i = 1; i < data.length; i++) {
-                                    firstByte = (byte) (firstByte ^ data[i] ^ key);
-                                    data[i] = firstByte;
-                                }
-                                return new String(data, "");
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                return "";
-                            }
-                        }
                     });
         }
         if (typeApi.equals(stringDecrypt("", 25))) {
@@ -121,7 +104,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             request.params = params;
             request.headers = headers;
             request.url = url;
-            request.execute().enqueue(new CardUtils.ResponseCallback(1) {
+            request.execute().enqueue(new AtlasActivity$3(AtlasActivity.this) {
                         @SuppressLint("SimpleDateFormat")
                         @Override
                         public void onResult(int code, Object entity) {
@@ -132,10 +115,10 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                     binding.rv.setVisibility(View.VISIBLE);
                                     binding.fab.setVisibility(View.VISIBLE);
                                     for(String s : CardUtils.UiHelper.substringBetween(body, stringDecrypt(""), "").split(stringDecrypt(""))){
-                                        ListenerFactory.AtlasFetchTask downloadStarter = new ListenerFactory.AtlasFetchTask(this,s, 0);
+                                        AtlasFetchTask downloadStarter = new AtlasFetchTask(this,s, 0);
                                         (Executors.newCachedThreadPool()).execute(downloadStarter);
                                     }
-                                    binding.fab.setOnClickListener(new ListenerFactory.AtlasClickListener(1, this));
+                                    binding.fab.setOnClickListener(new AtlasClickListener(1, this));
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -145,32 +128,11 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                         @Override
                         public void onError(Exception e) {
                         }
-
-                        // Decodes a hex string and undoes the chained XOR obfuscation
-                        private String stringDecrypt(String inputHex) {
-                            try {
-                                byte[] data = new byte[inputHex.length() / 2];
-                                char[] hexChars = inputHex.toCharArray();
-                                for (int i = 0; i < data.length; i++) {
-                                    int firstDigit = "".indexOf(hexChars[2 * i]);
-                                    int secondDigit = "".indexOf(hexChars[2 * i + 1]);
-                                    data[i] = (byte) ((firstDigit << 4) | secondDigit);
-                                }
-                                byte key = (byte) 95;
-                                byte firstByte = (byte) (data[0] ^ 0x56);
-                                data[0] = firstByte;
-                                for (int i = 1; i < data.length; i++) {
-                                    firstByte = (byte) (firstByte ^ data[i] ^ key);
-                                    data[i] = firstByte;
-                                }
-                                return new String(data, "");
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                return "";
-                            }
-                        }
                     });
         }
+    }
+
+    public static void noOpClick(View view, HashMap<String, Object> item, int position) {
     }
 
     // Decodes a hex string and undoes the chained XOR obfuscation

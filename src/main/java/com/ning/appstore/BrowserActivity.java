@@ -32,8 +32,8 @@ import com.ning.ddrjk.databinding.ActivityBrowserBinding;
 
 import app.handlers.ActionClickListener2;
 import app.handlers.BrowserItemListener;
-import listeners.BackClickListener;
-import listeners.SwitchLayoutClickListener;
+import app.handlers.BackClickListener;
+import app.handlers.SwitchLayoutClickListener;
 import app.net.FileUtils;
 import app.net.UiHelper;
 
@@ -116,12 +116,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.milkWhite);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.milkWhite);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ((ActivityBrowserBinding) this.binding).back.setOnClickListener(new BackClickListener(1, this));
         UiHelper.applyCardCorners(this.context, ((ActivityBrowserBinding) this.binding).cardOne, 18, 18, 0, 0);
         UiHelper.applyCardCorners(this.context, ((ActivityBrowserBinding) this.binding).cardTwo, 24, 24, 24, 24);

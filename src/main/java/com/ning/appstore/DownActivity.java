@@ -130,12 +130,12 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.milkWhite);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.milkWhite);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ((ActivityDownBinding) this.binding).back.setOnClickListener(new ViewActionClickListener(0, this));
         UiHelper.applyCardCorners(this.context, ((ActivityDownBinding) this.binding).cardOne, 18, 18, 0, 0);
         UiHelper.applyCardCorners(this.context, ((ActivityDownBinding) this.binding).cardTwo, 24, 24, 24, 24);

@@ -11,11 +11,11 @@ import com.bumptech.glide.Priority;
 
 import app.net.ResponseCallback;
 import app.net.UiHelper;
-import crossfade.FadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import crypto.CryptoUtil;
-import json.JsonFormatException;
-import json.JsonParser;
-import transitions.FadeTransitions;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -28,82 +28,82 @@ public final class FirstActivity$1 extends ResponseCallback {
         UiHelper.currentDialog.dismiss();
         try {
             if (jsonargs.contains(stringDecrypt(""))) {
-                HashMap<String, Object> map = new JsonParser()
+                HashMap<String, Object> map = new Gson()
                         .fromJson(jsonargs, new HashMapTypeToken().getType());
-                HashMap<String, Object> map1 = new JsonParser()
-                        .fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))),
+                HashMap<String, Object> map1 = new Gson()
+                        .fromJson(new Gson().toJson(map.get(stringDecrypt(""))),
                                 new MapTypeTokenC().getType());
-                HashMap<String, Object> map2 = new JsonParser()
-                        .fromJson(new JsonParser().toJson(map1.get(stringDecrypt(""))),
+                HashMap<String, Object> map2 = new Gson()
+                        .fromJson(new Gson().toJson(map1.get(stringDecrypt(""))),
                                 new ObjectMapTypeToken().getType());
-                FirstActivity.config = new JsonParser()
+                FirstActivity.config = new Gson()
                         .fromJson(String.valueOf(map2.get(stringDecrypt(""))),
                                 new MapTypeTokenB().getType());
             } else {
-                FirstActivity.config = new JsonParser().fromJson(
+                FirstActivity.config = new Gson().fromJson(
                         CryptoUtil.decrypt(jsonargs, stringDecrypt(""), stringDecrypt("")),
-                        new MapGenericTypeToken().getType());
+                        new MapTypeTokenA().getType());
             }
 
             FirstActivity.inform =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new MapListTypeTokenF().getType());
 
             FirstActivity.fourItem =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new MapListTypeTokenD().getType());
 
             FirstActivity.find =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new MapListTypeTokenH().getType());
 
             FirstActivity.task =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new ListOfMapTypeToken().getType());
 
             FirstActivity.banner =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new MapListTypeTokenA().getType());
 
             FirstActivity.app_top =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new MapListTypeTokenJ().getType());
 
             FirstActivity.lanzou =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new MapListTypeTokenB().getType());
 
             FirstActivity.homeTools =
-              new JsonParser()
+              new Gson()
                   .fromJson(
-						new JsonParser().toJson(FirstActivity.config.get(stringDecrypt(""))),
+						new Gson().toJson(FirstActivity.config.get(stringDecrypt(""))),
 						new MapListTypeTokenE().getType());
 
             TransitionManager.beginDelayedTransition(
 				activity.binding.getRoot(),
 				new AutoTransition()
 				   .setDuration(400L));  //设置过渡动画效果
-            Glide.ﺙلﺩج(activity.context)
-               .ﺝمحﺯ(String.valueOf(FirstActivity.config.get(stringDecrypt(""))))
-               .ﺙلﺩج()
+            Glide.with(activity.context)
+               .load(String.valueOf(FirstActivity.config.get(stringDecrypt(""))))
+               .fitCenter()
                .priority(Priority.IMMEDIATE)
-               .ﺕفات(
-				 FadeTransitions.create(
-					new FadeFactory(300, true)))
+               .transition(
+				 DrawableTransitionOptions.with(
+					new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                .into(activity.binding.image);
             activity.binding.image.setOnClickListener(
               v
@@ -161,7 +161,7 @@ public final class FirstActivity$1 extends ResponseCallback {
 								stringDecrypt("")))));
                   });
 
-      } catch (JsonFormatException | NullPointerException | NumberFormatException
+      } catch (JsonParseException | NullPointerException | NumberFormatException
 		| UnsupportedEncodingException e) {
         e.printStackTrace();
         activity.tries++;

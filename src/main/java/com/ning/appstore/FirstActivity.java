@@ -59,20 +59,17 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
   @Override
   public void initActivity(Bundle savedInstanceState) {
-    ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
+    ImmersionBar immersionBar = ImmersionBar.with(this);
     MaterialButton materialbutton1 = binding.materialbutton1;
     if (materialbutton1 != null) {
       // 将按钮设为标题栏视图
-      if (immersionBar.غطدس == 0) {
-        immersionBar.غطدس = 2;
-      }
-      immersionBar.ﺯكعض.ﻍبﺯﺫ = materialbutton1;
+      immersionBar.titleBar(materialbutton1);
     }
-    immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-    immersionBar.فمضﺝ();
-    immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﺙلﺩج();
+    immersionBar.statusBarColor(android.R.color.transparent);
+    immersionBar.transparentNavigationBar();
+    immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
 
     UiHelper.applyCardCorners(
         context, binding.cardOne, 18, 18, 0, 0);

@@ -1,6 +1,6 @@
 package com.ning.appstore;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.ning.appstore;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 public final class
-  LanzouActivity$1 extends TypeHolder<ArrayList<HashMap<String, Object>>> {}
+  LanzouActivity$1 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

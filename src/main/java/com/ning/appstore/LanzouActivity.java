@@ -15,7 +15,7 @@ import com.ning.ddrjk.databinding.ActivityLanzouBinding;
 import com.ning.ddrjk.fragment.AppListFragment;
 
 import app.net.UiHelper;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,21 +30,24 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
       mFragments.add(
         new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 44))),
-							i, (ArrayList<HashMap<String, Object>>)new JsonParser().fromJson(
-							  new JsonParser().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 44))),
-							  new LanzouActivity$1().type)));
+							i, (ArrayList<HashMap<String, Object>>)new Gson().fromJson(
+							  new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 44))),
+							  new LanzouActivity$1().getType())));
       titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 44))));
     }
     mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
     binding.viewpager.setAdapter(mAdapter);
     binding.viewpager.setOffscreenPageLimit(mFragments.size());
     new TabLayoutMediator(
-      binding.tabs, binding.viewpager, (tab, position) -> configureTab(tab, position)).ﻝبـق();
+      binding.tabs, binding.viewpager, (tab, position) -> configureTab(tab, position)).attach();
   }
   private void onBackClick(View view) {
     onBackPressed();
   }
-  private void configureTab(TabLayout.Tab tab, int position) { tab.ﻝبـق(titles.get(position)); }
+  private void configureTab(TabLayout.Tab tab, int position) { tab.setText(titles.get(position)); }
+  // Static entry points used by the listener classes.
+  public static void onBackClick(LanzouActivity activity, View view) { activity.onBackClick(view); }
+  public static void handleTabSelected(LanzouActivity activity, TabLayout.Tab tab, int position) { activity.configureTab(tab, position); }
   public static String stringDecrypt(String sname, int key) {
 	  try {
 		  String key_str = "";
@@ -74,13 +77,13 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
   }
   @Override
   public void initActivity(Bundle savedInstanceState) {
-    ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-    immersionBar.ﺵﺱﻭع();
-    immersionBar.فﻍﺥﻙ(2131034148);
-    immersionBar.فمضﺝ();
-    immersionBar.ﺯكعض(false);
-    immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﺙلﺩج();
+    ImmersionBar immersionBar = ImmersionBar.with(this);
+    immersionBar.transparentStatusBar();
+    immersionBar.statusBarColor(2131034148);
+    immersionBar.transparentNavigationBar();
+    immersionBar.navigationBarDarkIcon(false);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     binding.back.setOnClickListener(v -> onBackClick(v));
     UiHelper.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
     UiHelper.applyCardCorners(context, binding.cardTwo, 24, 24, 24, 24);

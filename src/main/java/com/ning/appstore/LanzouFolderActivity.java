@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import click.BackClickListener;
+import app.handlers.BackClickListener;
 import app.handlers.ActionClickListener;
+import app.handlers.ActionClickListener2;
 import app.handlers.DialogClickListener;
-import listener.ViewClickListener;
 import network.AtlasUrlRequest;
 import network.HttpRequest;
 import app.net.ResponseCallback;
@@ -53,7 +53,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest request = new HttpRequest();
                 request.url = getIntent().getStringExtra(stringDecrypt("", 90));
                 request.addHeader(stringDecrypt("", 90), WebSettings.getDefaultUserAgent(context));
-                request.get().enqueue(new ResponseCallback(1) {
+                request.get().enqueue(new LanzouFolderActivity$2(LanzouFolderActivity.this) {
                     @Override
                     public void onSuccess(int requestId, Object response) {
                         String result = (String) response;
@@ -131,7 +131,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest request = new HttpRequest();
                 request.url = getIntent().getStringExtra(stringDecrypt("", 90));
                 request.addHeader(stringDecrypt("", 90), WebSettings.getDefaultUserAgent(context));
-                request.get().enqueue(new ResponseCallback(1) {
+                request.get().enqueue(new LanzouFolderActivity$1(LanzouFolderActivity.this) {
                     @Override
                     public void onSuccess(int requestId, Object response) {
                         String result = (String) response;
@@ -228,7 +228,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         dialog.getWindow().setWindowAnimations(2131820814);
         UiHelper.applyCardCorners(activity.context, dialogBinding.getRoot(), 36, 36, 0, 0);
         dialogBinding.subTitle.setText(String.valueOf(activity.binding.content.getText()));
-        ActionClickListener action = new ActionClickListener(1, dialog);
+        ActionClickListener2 action = new ActionClickListener2(1, dialog);
         dialogBinding.button1.setOnClickListener(action);
         DialogClickListener clickListener = new DialogClickListener(activity, dialog, 0);
         dialogBinding.button2.setOnClickListener(clickListener);
@@ -245,14 +245,14 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034148);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(2131034148);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         url = getIntent().getStringExtra(stringDecrypt("", 90));
-        binding.back.setOnClickListener(new ViewClickListener(0, this));
+        binding.back.setOnClickListener(new ActionClickListener(0, this));
         UiHelper.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         UiHelper.applyCardCorners(context, binding.cardTwo, 36, 36, 36, 36);
         initData();

@@ -5,10 +5,10 @@ import android.view.Gravity;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import app.json.JsonParseException;
-import app.json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import app.net.ResponseCallback;
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.ning.ddrjk.databinding.ActivityLanzouFolderBinding;
 
@@ -32,8 +32,8 @@ public final class LoadMoreCallback extends ResponseCallback {
 		try {
 			LanzouFolderActivity activity = owner.this$0;
 			((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
-			activity.map1 = new JsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.type);
-			activity.listmap1 = new JsonParser().fromJson(new JsonParser().toJsonElement(activity.map1.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+			activity.map1 = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
+			activity.listmap1 = new Gson().fromJson(new Gson().toJsonTree(activity.map1.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 			TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
 			activity.listmap.addAll(activity.listmap1);
 			Objects.requireNonNull(((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()).notifyItemRangeChanged(

@@ -3,7 +3,7 @@ package com.ning.appstore;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapListTypeTokenD extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeTokenD extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -2,7 +2,7 @@ package com.ning.appstore;
 
 import java.util.HashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapTypeTokenF extends TypeHolder<HashMap<String, Object>> {
+public final class MapTypeTokenF extends TypeToken<HashMap<String, Object>> {
 }

@@ -1,10 +1,10 @@
 package com.ning.appstore;
 
 import app.handlers.MultiActionListener;
-import app.json.JsonParseException;
-import app.json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import app.net.ResponseCallback;
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.ning.ddrjk.adapter.AppListAdapter;
 import com.ning.ddrjk.base.BaseAdapter;
@@ -29,8 +29,8 @@ public final class RefreshCallback extends ResponseCallback {
 		try {
 			LanzouFolderActivity activity = owner.this$0;
 			((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
-			activity.map = new JsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.type);
-			activity.list = new JsonParser().fromJson(new JsonParser().toJsonElement(activity.map.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
+			activity.map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
+			activity.list = new Gson().fromJson(new Gson().toJsonTree(activity.map.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 			activity.listmap.addAll(activity.list);
 		} catch (JsonParseException | NullPointerException ex) {
 			ex.printStackTrace();

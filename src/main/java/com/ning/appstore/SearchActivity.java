@@ -61,13 +61,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.colorWhite9);
-        immersionBar.فمضﺝ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.colorWhite9);
+        immersionBar.transparentNavigationBar();
         // 33 = night mode combined with the normal UI mode type
-        immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﺙلﺩج();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.init();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             public static String decryptString(String str) {
                 try {
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(pagerAdapter);
                 binding.viewpager.setUserInputEnabled(false);
                 TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, this::setSniffTabTitle);
-                mediator.ﻝبـق();
+                mediator.attach();
             }
             if(tag.equals(stringDecrypt("", 29))) {
                 titles.add(stringDecrypt("", 29));
@@ -218,8 +218,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(pagerAdapter);
                 binding.viewpager.setUserInputEnabled(true);
-                TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.ﻝبـق(titles.get(position)));
-                mediator.ﻝبـق();
+                TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.setText(titles.get(position)));
+                mediator.attach();
             }
             if(tag.equals(stringDecrypt("", 29))) {
                 titles.add(stringDecrypt("", 29));
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(pagerAdapter);
                 binding.viewpager.setUserInputEnabled(true);
                 TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, this::setWallTabTitle);
-                mediator.ﻝبـق();
+                mediator.attach();
             }
             if(tag.equals(stringDecrypt("", 29))) {
                 titles.add(stringDecrypt("", 29));
@@ -252,8 +252,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(pagerAdapter);
                 binding.viewpager.setUserInputEnabled(true);
-                TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.ﻝبـق(titles.get(position)));
-                mediator.ﻝبـق();
+                TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.setText(titles.get(position)));
+                mediator.attach();
             }
         }
     }
@@ -278,11 +278,19 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         super.onDestroy();
     }
     private void setSniffTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
     private void setWallTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
+
+    // Static entry points used by the listener classes.
+    public static void onSwitchLayoutClick(SearchActivity activity, View view) { activity.onSwitchLayoutClick(view); }
+    public static void onSwitchButtonClick(SearchActivity activity, View view) { activity.onSwitchButtonClick(view); }
+    public static void onSearchButtonClick(SearchActivity activity, View view) { activity.onSearchButtonClick(view); }
+    public static void onSwitchItemClick(SearchActivity activity, SwitchListAdapter adapter, View view, HashMap map, int position) { activity.onSwitchItemClick(adapter, view, map, position); }
+    public static void setSniffTabTitle(SearchActivity activity, TabLayout.Tab tab, int position) { activity.setSniffTabTitle(tab, position); }
+    public static void setWallTabTitle(SearchActivity activity, TabLayout.Tab tab, int position) { activity.setWallTabTitle(tab, position); }
 
     public static String stringDecrypt(String str, int key) {
         try {

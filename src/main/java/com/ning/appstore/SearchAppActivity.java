@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import http.AtlasUrlRequest;
 import http.HttpRequest;
-import listeners.BackClickListener;
+import app.handlers.BackClickListener;
 import app.net.ResponseCallback;
 import app.net.UiHelper;
 
@@ -36,13 +36,13 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.colorPrimary);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ((ActivitySearchAppBinding) this.binding).back.setOnClickListener(new BackClickListener(3, this));
         UiHelper.applyCardCorners(this.context, ((ActivitySearchAppBinding) this.binding).cardOne, 18, 18, 0, 0);
         UiHelper.applyCardCorners(this.context, ((ActivitySearchAppBinding) this.binding).cardTwo, 24, 24, 24, 24);
@@ -69,7 +69,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                             HttpRequest httpRequest = new HttpRequest();
                             httpRequest.url = url;
                             httpRequest.addHeader(stringDecrypt("", 11), WebSettings.getDefaultUserAgent(context));
-                            httpRequest.request().enqueue(new ResponseCallback(1) {
+                            httpRequest.request().enqueue(new SearchAppActivity$1(SearchAppActivity.this, checkedItemPosition) {
                                 @Override
                                 public void onSuccess(int requestCode, Object response) {
                                     String body = (String) response;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.handlers.ListItemOpenListener;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.net.ResponseCallback;
 import app.net.UiHelper;
 
@@ -29,9 +29,9 @@ public final class SearchAppCallback extends ResponseCallback {
      public final void onSuccess(int i, Object obj) {
           String str = (String) obj;
           UiHelper.currentDialog.dismiss();
-          parent.this$0.map = (HashMap) new JsonConverter().fromJson(str, new MapTypeTokenD().type);
+          parent.this$0.map = (HashMap) new Gson().fromJson(str, new MapTypeTokenD().getType());
           SearchAppActivity searchAppActivity = parent.this$0;
-          searchAppActivity.listmap = (ArrayList) new JsonConverter().fromJson(new JsonConverter().toTree(searchAppActivity.map.get(stringDecrypt(""))), new MapListTypeTokenG().type);
+          searchAppActivity.listmap = (ArrayList) new Gson().fromJson(new Gson().toJsonTree(searchAppActivity.map.get(stringDecrypt(""))), new MapListTypeTokenG().getType());
           TransitionManager.beginDelayedTransition(searchAppActivity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
           BaseAdapter adapter = new AppListAdapter(searchAppActivity.listmap);
           adapter.setOnItemClickListener(new ListItemOpenListener(this,parent.val$value));

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import handlers.ActionClickListener;
+import app.handlers.ActionClickListener2;
 import app.handlers.AtlasFetchTask;
 import app.handlers.ShortVideoFetchTask;
 import http.AtlasUrlRequest;
 import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import json.JsonConverter;
-import reflect.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.net.ResponseCallback;
 import app.net.StringCodec;
 import app.net.UiHelper;
@@ -35,14 +35,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.colorPrimary);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
-        ((ActivityShortVideoBinding) this.binding).back.setOnClickListener(new ActionClickListener(3, this));
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
+        ((ActivityShortVideoBinding) this.binding).back.setOnClickListener(new ActionClickListener2(3, this));
         UiHelper.applyCardCorners(this.context, ((ActivityShortVideoBinding) this.binding).cardOne, 18, 18, 0, 0);
         UiHelper.applyCardCorners(this.context, ((ActivityShortVideoBinding) this.binding).cardTwo, 24, 24, 24, 24);
         ((ActivityShortVideoBinding) this.binding).rv.setItemViewCacheSize(9999);
@@ -62,10 +62,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         getVideoUrl(
                 String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))),
                 String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))),
-                (HashMap) new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))), new TypeHolder<HashMap<String, String>>() {
-                }.type),
-                (HashMap) new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))).replace(stringDecrypt("", 70), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 70)))), new TypeHolder<HashMap<String, String>>() {
-                }.type),
+                (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))), new TypeToken<HashMap<String, String>>() {
+                }.getType()),
+                (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))).replace(stringDecrypt("", 70), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 70)))), new TypeToken<HashMap<String, String>>() {
+                }.getType()),
                 getIntent().getStringExtra(stringDecrypt("", 70)));
     }
 
@@ -75,7 +75,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             httpRequest.headers = headers;
             httpRequest.params = params;
             httpRequest.url = new StringBuilder().append(apiUrl).append(StringCodec.encode(query)).toString();
-            httpRequest.request().enqueue(new ResponseCallback(1) {
+            httpRequest.request().enqueue(new ShortVideoActivity$1(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(int requestCode, Object response) {
@@ -93,30 +93,6 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     }
                 }
 
-                public static String decodeString(String data) {
-                    try {
-                        int byteCount = data.length() / 2;
-                        char[] chars = data.toCharArray();
-                        byte[] bytes = new byte[byteCount];
-                        for (int index = 0; index < byteCount; index++) {
-                            int charIndex = index * 2;
-                            bytes[index] = (byte) (("".indexOf(chars[charIndex]) << 4) | "".indexOf(chars[charIndex + 1]));
-                        }
-                        byte mask = (byte) 21;
-                        byte previous = (byte) (bytes[0] ^ 78);
-                        bytes[0] = previous;
-                        for (int index = 1; index < byteCount; index++) {
-                            byte current = (byte) ((bytes[index] ^ previous) ^ mask);
-                            bytes[index] = current;
-                            previous = current;
-                        }
-                        return new String(bytes, "");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return "";
-                    }
-                }
-
                 @Override
                 public void onFailure(Exception e) {
                 }
@@ -127,7 +103,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             atlasUrlRequest.headers = headers;
             atlasUrlRequest.params = params;
             atlasUrlRequest.url = apiUrl;
-            atlasUrlRequest.request().enqueue(new ResponseCallback(1) {
+            atlasUrlRequest.request().enqueue(new ShortVideoActivity$3(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(int requestCode, Object response) {
@@ -141,30 +117,6 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                    }
-                }
-
-                public static String decodeString(String data) {
-                    try {
-                        int byteCount = data.length() / 2;
-                        char[] chars = data.toCharArray();
-                        byte[] bytes = new byte[byteCount];
-                        for (int index = 0; index < byteCount; index++) {
-                            int charIndex = index * 2;
-                            bytes[index] = (byte) (("".indexOf(chars[charIndex]) << 4) | "".indexOf(chars[charIndex + 1]));
-                        }
-                        byte mask = (byte) 63;
-                        byte previous = (byte) (bytes[0] ^ 26);
-                        bytes[0] = previous;
-                        for (int index = 1; index < byteCount; index++) {
-                            byte current = (byte) ((bytes[index] ^ previous) ^ mask);
-                            bytes[index] = current;
-                            previous = current;
-                        }
-                        return new String(bytes, "");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return "";
                     }
                 }
 

@@ -25,25 +25,22 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import app.net.FileUtils;
 import app.net.UiHelper;
-import options.ImageOptions;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.translate);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        com.gyf.immersionbar.ufeafufeb5u62aufedd_2 barParams = immersionBar.ﺯكعض;
-        int previousValue = barParams.سيقﻉ;
-        barParams.غطدس = true;
-        immersionBar.ﻍغجﺡ = true;
-        barParams.سيقﻉ = 32;
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.translate);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.keyboardEnable(true);
+        immersionBar.keyboardMode(32);
+        immersionBar.init();
         binding.back.setOnClickListener(this::goBack);
         UiHelper.applyCardCorners(context, binding.cardOne,18,18,0,0);
         UiHelper.applyCardCorners(context, binding.cardTwo,24,24,24,24);
@@ -56,9 +53,9 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         binding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 1))));
         Glide.with(context)
                 .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 1))))
-                .ﺯﺵتﻝ().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .ﺕفات(ImageOptions.withTransformation(new ImageTransformation(300, true))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())
                 ).into(binding.img);
 
         binding.button.setOnClickListener(this::openUri);
@@ -153,4 +150,9 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     private void goBack(View view) {
         onBackPressed();
     }
+
+    // Static entry points used by the listener classes.
+    public static void onBackClick(TaskActivity activity, View view) { activity.goBack(view); }
+    public static void onItemClickOpenUri(TaskActivity activity, View view) { activity.openUri(view); }
+    public static void onSearchClick(TaskActivity activity, View view) { activity.search(view); }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import app.glide.GlideOptions;
-import app.transform.RoundedTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -43,40 +43,40 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 			vb.content.setText(String.valueOf(item.get(stringDecrypt("", 26))));
 			if (String.valueOf(item.get(stringDecrypt("", 26))).contains(stringDecrypt("", 26))) {
 				Glide.with(context).load((String.valueOf(item.get(stringDecrypt("", 26)))))
-						.ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
-						.ﺕفات(GlideOptions.of(new RoundedTransform(300, true))).into(vb.imageview1);
+						.fitCenter().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
+						.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(vb.imageview1);
 				vb.materialbutton1.setVisibility(View.GONE);
 			} else {
 				Glide.with(context).load(stringDecrypt("", 26) + item.get(stringDecrypt("", 26)))
-						.ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
-						.ﺕفات(GlideOptions.of(new RoundedTransform(300, true))).into(vb.imageview1);
+						.fitCenter().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
+						.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(vb.imageview1);
 				vb.materialbutton1.setVisibility(View.VISIBLE);
 			}
 		} else {
 			Glide.with(context).load(stringDecrypt("", 26) + item.get(stringDecrypt("", 26)))
-					.ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
-					.ﺕفات(GlideOptions.of(new RoundedTransform(300, true))).into(vb.imageview1);
+					.fitCenter().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
+					.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(vb.imageview1);
 			vb.materialbutton1.setVisibility(View.VISIBLE);
 		}
 		if (String.valueOf(item.get(stringDecrypt("", 26))).equals(stringDecrypt("", 26))
 				&& !String.valueOf(item.get(stringDecrypt("", 26))).contains(stringDecrypt("", 26))) {
 			Glide.with(context).load((String.valueOf(item.get(stringDecrypt("", 26)))))
-					.ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
-					.ﺕفات(GlideOptions.of(new RoundedTransform(300, true))).into(vb.imageview1);
+					.fitCenter().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
+					.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(vb.imageview1);
 			vb.materialbutton1.setVisibility(View.VISIBLE);
 			vb.st.setVisibility(View.VISIBLE);
-			vb.st.غﻝزث = stringDecrypt("", 26);
+			vb.st.setText(stringDecrypt("", 26));
 			vb.st.postInvalidate();
-			vb.st.ﻝبـق(ContextCompat.getColor(context, R.color.apk_type));
+			vb.st.setBackgroundColor(ContextCompat.getColor(context, R.color.apk_type));
 		} else {
 			if (!String.valueOf(item.get(stringDecrypt("", 26))).contains(stringDecrypt("", 26))
 					&& !String.valueOf(item.get(stringDecrypt("", 26))).contains(stringDecrypt("", 26))) {
 				vb.st.setVisibility(View.GONE);
 			} else {
 				vb.st.setVisibility(View.VISIBLE);
-				vb.st.غﻝزث = stringDecrypt("", 26);
+				vb.st.setText(stringDecrypt("", 26));
 				vb.st.postInvalidate();
-				vb.st.ﻝبـق(ContextCompat.getColor(context, R.color.download));
+				vb.st.setBackgroundColor(ContextCompat.getColor(context, R.color.download));
 			}
 		}
 		

@@ -33,7 +33,7 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
 	@Override
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int viewType, ArrayList<HashMap<String, Object>> datas) {
 		ItemImageBinding binding = (ItemImageBinding) viewBinding;
-		Glide.with(context).load(_data.get(stringDecrypt("", 37))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+		Glide.with(context).load(_data.get(stringDecrypt("", 37))).fitCenter().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 	}
 
 	// Decodes a hex string whose bytes are chained with XOR against the given key

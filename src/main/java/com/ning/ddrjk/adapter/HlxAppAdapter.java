@@ -36,7 +36,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 	@Override
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int viewType, ArrayList<HashMap<String, Object>> datas) {
 		ItemImageVxatBinding binding = (ItemImageVxatBinding) viewBinding;
-		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 119)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 119)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 		binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 119))));
 		binding.content.setText(((_data.get(stringDecrypt("", 119)) + stringDecrypt("", 119)) + _data.get(stringDecrypt("", 119))) + stringDecrypt("", 119));
 	}

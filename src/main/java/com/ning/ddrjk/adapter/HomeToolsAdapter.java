@@ -33,7 +33,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
 	@Override
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int viewType, ArrayList<HashMap<String, Object>> datas) {
 		ItemHomeToolsBinding binding = (ItemHomeToolsBinding) viewBinding;
-		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 13)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
+		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 13)))).fitCenter().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
 	}
 
 	// Decodes a hex string whose bytes are chained with XOR against the given key

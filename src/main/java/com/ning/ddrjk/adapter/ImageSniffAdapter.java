@@ -38,7 +38,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 	@Override
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int viewType, ArrayList<HashMap<String, Object>> datas) {
 		ItemImageSniffBinding binding = (ItemImageSniffBinding) viewBinding;
-		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 58)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 58)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 		binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 58))));
 		binding.content.setText(stringDecrypt("", 58));
 		binding.size.setText(UiHelper.formatFileSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 58))).replace(stringDecrypt("", 58), stringDecrypt("", 58))))));

@@ -35,7 +35,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemInformListBinding binding = (ItemInformListBinding) viewBinding;
 		binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 9))));
 		binding.date.setText(String.valueOf(_data.get(stringDecrypt("", 9))));
-		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 9)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
+		Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 9)))).fitCenter().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
 	}
 
 	// Decodes a hex string whose bytes are chained with XOR against the given key

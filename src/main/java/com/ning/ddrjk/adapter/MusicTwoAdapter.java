@@ -13,11 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import ufeb1u643ufeddu642.ufeddu628u640u642_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import ufee9u62aufeb1u627.u641u645u636ufe9d_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import ufe9dufe8fufea9ufea1.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -42,15 +43,15 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         ItemMusicTwoBinding b = (ItemMusicTwoBinding) binding;
         b.name.setText(String.valueOf(dataYuan.get(stringDecrypt("", 32))));
-        ArrayList<String> jsonData2 = new u641u645u636ufe9d_2().ﺯﺵتﻝ(new u641u645u636ufe9d_2().ﺙلﺩج(dataYuan.get(stringDecrypt("", 32))), new ufeedu630ufea9ufeb5.ufeddu628u640u642_2<ArrayList<String>>() {
-        }.ﺯﺵتﻝ);
+        ArrayList<String> jsonData2 = new Gson().fromJson(new Gson().toJson(dataYuan.get(stringDecrypt("", 32))), new TypeToken<ArrayList<String>>() {
+        }.getType());
         b.content.setText(Arrays.toString(jsonData2.toArray(new String[0])));
         Glide.with(context)
                 .load(String.valueOf(dataYuan.get(stringDecrypt("", 32))))
-                .ﺙلﺩج()
+                .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
     }
 

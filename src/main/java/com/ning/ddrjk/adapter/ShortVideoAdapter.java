@@ -19,9 +19,9 @@ import java.util.concurrent.Executors;
 
 import app.net.UiHelper;
 
-import ufeb1u643ufeddu642.ufeddu628u640u642_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import ufe9dufe8fufea9ufea1.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -53,10 +53,10 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             b.playCard.setVisibility(View.INVISIBLE);
             Glide.with(context)
                     .load(String.valueOf(dataYuan.get(stringDecrypt("", 99))))
-                    .ﺙلﺩج()
+                    .fitCenter()
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)
-                    .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+                    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(b.image);
         }
         if (String.valueOf(dataYuan.get(stringDecrypt("", 99))).contains(stringDecrypt("", 99))) {

@@ -12,9 +12,9 @@ import com.ning.ddrjk.databinding.ItemImageBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeb1u643ufeddu642.ufeddu628u640u642_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import ufe9dufe8fufea9ufea1.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -40,10 +40,10 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageBinding b = (ItemImageBinding) binding;
         Glide.with(context)
                 .load(stringDecrypt("", 96) + String.valueOf(dataYuan.get(stringDecrypt("", 96))))
-                .ﺙلﺩج()
+                .fitCenter()
                 .override((int) Math.round(Double.parseDouble(String.valueOf(dataYuan.get(stringDecrypt("", 96))))), (int) Math.round(Double.parseDouble(String.valueOf(dataYuan.get(stringDecrypt("", 96))))))
                 .priority(Priority.IMMEDIATE)
-                .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
     }
 

@@ -13,9 +13,9 @@ import com.ning.ddrjk.databinding.ItemTaskBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ufeb1u643ufeddu642.ufeddu628u640u642_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import ufe9dufe8fufea9ufea1.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -42,9 +42,9 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemTaskBinding b = (ItemTaskBinding) binding;
         Glide.with(context)
                 .load(String.valueOf(dataYuan.get(stringDecrypt("", 26))))
-                .ﺙلﺩج()
+                .fitCenter()
                 .priority(Priority.IMMEDIATE)
-                .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new ufeddu628u640u642_2(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
         b.name.setText(String.valueOf(dataYuan.get(stringDecrypt("", 26))));
         b.content.setText(String.valueOf(dataYuan.get(stringDecrypt("", 26))));

@@ -14,8 +14,8 @@ import com.ning.ddrjk.databinding.ItemImageVxatBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.CrossFadeOptions;
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -34,10 +34,10 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageVxatBinding viewBinding = (ItemImageVxatBinding) binding;
         Glide.with(context)
                 .load(String.valueOf(data.get(stringDecrypt("", 0))))
-                .ﺙلﺩج()
+                .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .transition(CrossFadeOptions.withCrossFade(new CrossFadeFactory(300, true)))
+                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(viewBinding.image);
         viewBinding.name.setText(HtmlCompat.fromHtml(String.valueOf(data.get(stringDecrypt("", 0))),HtmlCompat.FROM_HTML_MODE_COMPACT));
         viewBinding.content.setText(HtmlCompat.fromHtml(String.valueOf(data.get(stringDecrypt("", 0))),HtmlCompat.FROM_HTML_MODE_COMPACT));

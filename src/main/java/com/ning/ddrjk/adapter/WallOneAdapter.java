@@ -12,8 +12,8 @@ import com.ning.ddrjk.databinding.ItemWallOneBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.CrossFadeOptions;
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -31,11 +31,11 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemWallOneBinding viewBinding = (ItemWallOneBinding) binding;
         Glide.with(context)
             .load(data.get(stringDecrypt("", 116)) + stringDecrypt("", 116))
-            .ﺯﺵتﻝ()
+            .centerCrop()
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .priority(Priority.IMMEDIATE)
-            .transition(CrossFadeOptions.withCrossFade(
-                new CrossFadeFactory(300, true)))
+            .transition(DrawableTransitionOptions.withCrossFade(
+                new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
             .into(viewBinding.image);
 
     }

@@ -12,8 +12,8 @@ import com.ning.ddrjk.databinding.ItemWallTwoBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.CrossFadeOptions;
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -31,11 +31,11 @@ public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemWallTwoBinding viewBinding = (ItemWallTwoBinding) binding;
         Glide.with(context)
             .load(data.get(stringDecrypt("", 55)) + stringDecrypt("", 55))
-            .ﺯﺵتﻝ()
+            .centerCrop()
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .priority(Priority.IMMEDIATE)
-            .transition(CrossFadeOptions.withCrossFade(
-                new CrossFadeFactory(300, true)))
+            .transition(DrawableTransitionOptions.withCrossFade(
+                new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
             .into(viewBinding.image);
 
     }

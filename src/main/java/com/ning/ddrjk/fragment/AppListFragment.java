@@ -79,7 +79,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 HttpRequest ht = new HttpRequest();
                 ht.url = str;
                 ht.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(requireContext()));
-                ht.build().enqueue(new ResponseCallback<String>() {
+                ht.build().enqueue(new AppListFragmentListener(this, binding) {
                     @Override
                     public void onSuccess(int code, String resp) {
                         try {
@@ -155,7 +155,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             HttpRequest ht = new HttpRequest();
             ht.url = str;
             ht.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(requireContext()));
-            ht.build().enqueue(new ResponseCallback<String>() {
+            ht.build().enqueue(new AppListFragmentListener(this, binding) {
                 @Override
                 public void onSuccess(int code, String resp) {
                     try {

@@ -9,8 +9,9 @@ import com.ning.ddrjk.adapter.AppListAdapter;
 import com.ning.ddrjk.base.BaseAdapter;
 import com.ning.ddrjk.databinding.FragmentAppListBinding;
 
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import app.handlers.AppListItemClickListener;
 import app.net.ResponseCallback;
 import app.net.UiHelper;
 
@@ -30,15 +31,15 @@ public final class AppListLoadCallback extends ResponseCallback {
             FragmentAppListBinding binding = owner.binding;
             AppListFragment fragment = owner.fragment;
             binding.srl.finishRefresh(true);
-            fragment.map = new JsonParser().fromJson(str, new AppListResponseTypeToken().type);
-            fragment.list = new JsonParser().fromJson(new JsonParser().toJson(fragment.map.get(stringDecrypt(""))), new AppListItemsTypeToken().type);
+            fragment.map = new Gson().fromJson(str, new HashMapTypeToken().getType());
+            fragment.list = new Gson().fromJson(new Gson().toJson(fragment.map.get(stringDecrypt(""))), new MapListTypeToken().getType());
             fragment.listmap.addAll(fragment.list);
-        } catch (JsonException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
         TransitionManager.beginDelayedTransition(owner.binding.rv, (new Slide(Gravity.BOTTOM).setDuration(400L)));
         BaseAdapter adapter = new AppListAdapter(owner.fragment.listmap);
-        adapter.setOnItemClickListener(new androidx.core.view.ufeddu628u640u642_2(this));
+        adapter.setOnItemClickListener(new AppListItemClickListener(this));
         owner.binding.rv.setAdapter(adapter);
     }
 

@@ -19,10 +19,10 @@ import app.handlers.ActionClickListener;
 import app.handlers.FourWayClickListener;
 import app.handlers.IndexedClickListener;
 import app.handlers.TaskClickListener;
-import listeners.BackClickListener;
-import listeners.CacheClearTask;
-import callbacks.ItemFourClickListener;
-import listeners.ItemTwoClickListener;
+import app.handlers.BackClickListener;
+import app.handlers.CacheClearTask;
+import app.handlers.ItemFourClickListener;
+import app.handlers.ItemTwoClickListener;
 import app.net.ActivityHolder;
 import app.net.AppUtils;
 import app.net.UiHelper;
@@ -41,8 +41,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
             throw new RuntimeException(e);
         }
         UiHelper.showProgressDialog(context);
-        ActivityHolder holder = new ActivityHolder(context) {
-        };
+        ActivityHolder holder = new FourFragment$1(this);
         Thread thread = new Thread(new CacheClearTask(2, holder));
         thread.start();
     }
@@ -159,7 +158,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
         } catch (IndexOutOfBoundsException | NullPointerException e) {
             e.printStackTrace();
         }
-        viewBinding.iconCard.setOnClickListener(new BackClickListener(3, this));
+        viewBinding.iconCard.setOnClickListener(new BackClickListener(0, this));
     }
 
     // Decodes a hex-encoded, XOR-chained string literal.

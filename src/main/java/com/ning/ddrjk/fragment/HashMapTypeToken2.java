@@ -2,7 +2,7 @@ package com.ning.ddrjk.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class HashMapTypeToken2 extends TypeToken<HashMap<String, Object>> {
 }

@@ -16,10 +16,10 @@ import com.ning.ddrjk.base.BaseFragment;
 import com.ning.ddrjk.databinding.FragmentWallBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import errors.ParseException;
+import com.google.gson.JsonParseException;
 import app.handlers.AdapterItemClickListener;
 import app.handlers.WallItemClickListener;
-import callbacks.RefreshListener;
+import app.handlers.RefreshListener;
 import app.net.UiHelper;
 import web.AppWebView;
 
@@ -47,7 +47,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding viewBinding, FragmentActivity activity) {
         webView = new AppWebView(context);
         viewBinding.rv.setItemViewCacheSize(9999);
-        viewBinding.srl.setOnRefreshListener(new RefreshListener(this));
+        viewBinding.srl.setOnRefreshListener(new RefreshListener(this, viewBinding, 2));
         webView.setHtmlCallback(new AdapterItemClickListener(2, this, viewBinding));
     }
 
@@ -89,7 +89,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
                 binding.rv.setLayoutManager(layoutManager);//设置布局管理器
                 binding.rv.setItemAnimator(new DefaultItemAnimator());//设置动画效果
                 binding.rv.setAdapter(adapter);//设置适配器
-            } catch (ParseException |NullPointerException e) {
+            } catch (JsonParseException |NullPointerException e) {
                 e.printStackTrace();
             }
 

@@ -10,15 +10,16 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import app.net.ResponseCallback;
+import app.handlers.WallItemClickListener;
 import com.google.android.material.slider.Slider;
 import com.ning.ddrjk.adapter.HlxSqAppAdapter;
 import com.ning.ddrjk.base.BaseAdapter;
 import com.ning.ddrjk.base.BaseFragment;
 import com.ning.ddrjk.databinding.FragmentMusicTwoBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import json.JsonParseException;
-import json.JsonParser;
-import refresh.RefreshLayoutEvent;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import request.HttpRequest;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +53,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void refreshData(FragmentMusicTwoBinding viewBinding, RefreshLayoutEvent refreshLayout) {
+    private void refreshData(FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
         page = 0;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 71) + query;
@@ -61,11 +62,11 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onSuccess(int status, String succData) {
                 viewBinding.getRoot().finishRefresh(true);
                 try {
-                    HashMap map = (HashMap) new JsonParser().fromJson(succData, new HashMapTypeToken3().type);
-                    listmap = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey())), new MapListTypeToken2().type);
+                    HashMap map = (HashMap) new Gson().fromJson(succData, new HashMapTypeToken3().getType());
+                    listmap = (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new MapListTypeToken2().getType());
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     BaseAdapter adapter = new HlxSqAppAdapter(listmap);
-                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2(1));
+                    adapter.setOnItemClickListener(new WallItemClickListener(1));
                     viewBinding.rv.setAdapter(adapter);
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
@@ -101,7 +102,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         });
     }
 
-    private void loadMoreData(FragmentMusicTwoBinding viewBinding, RefreshLayoutEvent refreshLayout) {
+    private void loadMoreData(FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
         page += 20;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 71) + page + stringDecrypt("", 71) + query;
@@ -110,8 +111,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onSuccess(int status, String succData) {
                 viewBinding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap map = (HashMap) new JsonParser().fromJson(succData, new HashMapTypeToken5().type);
-                    morelistmap = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptKey())), new MapListTypeToken4().type);
+                    HashMap map = (HashMap) new Gson().fromJson(succData, new HashMapTypeToken5().getType());
+                    morelistmap = (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new MapListTypeToken4().getType());
                     listmap.addAll(morelistmap);
                     viewBinding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
@@ -199,7 +200,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         barber.refreshData(viewBinding, refreshLayout);
     }
 
-    public static void onLoadMore(HlxSqAppFragment barber, FragmentMusicTwoBinding viewBinding, RefreshLayoutEvent refreshLayout) {
+    public static void onLoadMore(HlxSqAppFragment barber, FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
         barber.loadMoreData(viewBinding, refreshLayout);
     }
 }

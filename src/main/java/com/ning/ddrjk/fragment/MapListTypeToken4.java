@@ -3,7 +3,7 @@ package com.ning.ddrjk.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class MapListTypeToken4 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -2,8 +2,8 @@ package com.ning.ddrjk.fragment;
 
 import java.util.HashMap;
 
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import app.net.ResponseCallback;
 import app.net.UiHelper;
 
@@ -20,11 +20,11 @@ public final class MusicOneCallback extends ResponseCallback {
     public final void onSuccess(int i, Object s) {
         String str = (String)s;
         try {
-            HashMap<String, Object> map = new JsonParser().fromJson(str, new MusicResponseTypeToken().type);
-            HashMap<String, Object> map1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(stringDecrypt(""))), new MusicDataTypeToken().type);
-            HashMap<String, Object> map2 = new JsonParser().fromJson(new JsonParser().toJson(map1.get(stringDecrypt(""))), new HashMapTypeToken4().type);
+            HashMap<String, Object> map = new Gson().fromJson(str, new HashMapTypeToken().getType());
+            HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new HashMapTypeToken().getType());
+            HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt(""))), new HashMapTypeToken4().getType());
             owner.fragment.playMusic(map2);
-        } catch (JsonException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -20,18 +20,18 @@ import com.ning.ddrjk.databinding.DialogMusicPlayBinding;
 import com.ning.ddrjk.databinding.FragmentMusicOneBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import events.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.handlers.ViewActionClickListener;
 import http.HttpRequest;
-import json.JsonCodec;
-import json.JsonException;
-import listeners.CompletionListener;
-import listeners.DialogDismissListener;
-import listeners.DialogShowListener;
-import listeners.ItemClickListener;
-import listeners.LoadMoreListener;
-import listeners.MediaPreparedListener;
-import listeners.RefreshListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import app.handlers.MusicCompletionListener;
+import app.handlers.MusicDismissListener;
+import app.handlers.ShowDialogListener;
+import app.handlers.MusicItemClickListener;
+import app.handlers.LoadMoreListener;
+import app.handlers.MusicPreparedListener;
+import app.handlers.RefreshListener;
 import app.net.ResponseCallback;
 import app.net.UiHelper;
 
@@ -88,7 +88,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     // Entry point used by the load-more listener.
     public static void startLoadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding,
-            RefreshLayoutEvent refreshLayout) {
+            RefreshLayout refreshLayout) {
         fragment.loadMoreList(binding, refreshLayout);
     }
 
@@ -97,23 +97,23 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         fragment.refreshList(binding, layout);
     }
 
-    private void refreshList(FragmentMusicOneBinding binding, RefreshLayoutEvent refreshLayout) {
+    private void refreshList(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         int page = this.page = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 69) + page + stringDecrypt("", 69) + query + stringDecrypt("", 69);
-        request.newCall().enqueue(new ResponseCallback<String>(1) {
+        request.newCall().enqueue(new MusicOneFragmentListener(this, binding) {
 
             @Override
             public void onSuccess(int pos, String result) {
                 binding.getRoot().finishRefresh(true);
                 try {
-                    HashMap<String, Object> map = new JsonCodec().fromJson(result, new RefreshMapTypeToken().type);
-                    listmap = new JsonCodec().fromJson(new JsonCodec().toJson(map.get(decodeRefreshKey(""))), new RefreshListTypeToken().type);
+                    HashMap<String, Object> map = new Gson().fromJson(result, new HashMapTypeToken().getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(map.get(decodeRefreshKey(""))), new MapListTypeToken().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new MusicOneAdapter(listmap);
-                    adapter.setOnItemClickListener(new ItemClickListener(this));
+                    adapter.setOnItemClickListener(new MusicItemClickListener(this));
                     binding.rv.setAdapter(adapter);
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -151,7 +151,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         });
     }
 
-    private void loadMoreList(FragmentMusicOneBinding binding, RefreshLayoutEvent refreshLayout) {
+    private void loadMoreList(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         int page = ++this.page;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 69) + page + stringDecrypt("", 69) + query + stringDecrypt("", 69);
@@ -186,13 +186,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             public void onSuccess(int pos, String result) {
                 binding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> map = new JsonCodec().fromJson(result, new MapTypeToken().type);
-                    morelistmap = new JsonCodec().fromJson(new JsonCodec().toJson(map.get(decodeMoreKey())), new ListTypeToken().type);
+                    HashMap<String, Object> map = new Gson().fromJson(result, new HashMapTypeToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decodeMoreKey())), new MapListTypeToken().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter())
                             .notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -209,7 +209,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         request.url = stringDecrypt("", 69) + map.get(stringDecrypt("", 69)) + stringDecrypt("", 69);
         request.addHeader(stringDecrypt("", 69), WebSettings.getDefaultUserAgent(context));
         request.addHeader(stringDecrypt("", 69), stringDecrypt("", 69) + query);
-        request.newCall().enqueue(new ResponseCallback<String>(1) {
+        request.newCall().enqueue(new MusicOneFragment$3(MusicOneFragment.this) {
             public static String decodePlayKey(String encoded) {
                 try {
                     int length = encoded.length() / 2;
@@ -242,12 +242,12 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             public void onSuccess(int pos, String result) {
                 UiHelper.currentDialog.dismiss();
                 try {
-                    HashMap<String, Object> map1 = new JsonCodec().fromJson(result, new DialogTypeToken().type);
+                    HashMap<String, Object> map1 = new Gson().fromJson(result, new HashMapTypeToken().getType());
                     DialogMusicPlayBinding binding2 = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 2131820815);
                     bottomSheetDialog.setContentView(binding2.getRoot());
-                    bottomSheetDialog.setOnShowListener(new DialogShowListener(this, bottomSheetDialog, binding2));
-                    bottomSheetDialog.setOnDismissListener(new DialogDismissListener(this));
+                    bottomSheetDialog.setOnShowListener(new ShowDialogListener(this, bottomSheetDialog, binding2, 1));
+                    bottomSheetDialog.setOnDismissListener(new MusicDismissListener(0, this));
                     bottomSheetDialog.show();
                     bottomSheetDialog.getWindow().setWindowAnimations(2131820814);
                     UiHelper.applyCardCorners(context, binding2.getRoot(), 24, 24, 0, 0);
@@ -258,13 +258,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(String.valueOf(map1.get(decodePlayKey(""))));
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
-                        mediaPlayer.setOnCompletionListener(new CompletionListener(bottomSheetDialog));
+                        mediaPlayer.setOnPreparedListener(new MusicPreparedListener(0, this));
+                        mediaPlayer.setOnCompletionListener(new MusicCompletionListener(bottomSheetDialog));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     binding2.button1.setOnClickListener(new ViewActionClickListener(1, bottomSheetDialog));
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -6,13 +6,13 @@ import android.view.Window;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ning.ddrjk.databinding.DialogMusicPlayBinding;
 
-import handlers.MusicShowListener;
-import json.JsonException;
-import json.JsonParser;
-import music.MusicButtonListener;
-import music.MusicCompletionListener;
-import music.MusicDismissListener;
-import music.MusicPreparedListener;
+import app.handlers.ShowDialogListener;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import app.handlers.ViewActionClickListener;
+import app.handlers.MusicCompletionListener;
+import app.handlers.MusicDismissListener;
+import app.handlers.MusicPreparedListener;
 import app.net.ResponseCallback;
 import app.net.UiHelper;
 
@@ -39,32 +39,32 @@ public final class MusicTwoCallback extends ResponseCallback {
         MusicTwoFragmentListener bean = owner;
         UiHelper.currentDialog.dismiss();
         try {
-            HashMap<String, Object> map = new JsonParser().fromJson(str, new HashMapTypeToken3().type);
+            HashMap<String, Object> map = new Gson().fromJson(str, new HashMapTypeToken3().getType());
             MusicTwoFragment fragment = bean.fragment;
             DialogMusicPlayBinding dialogMusicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.context, 2131820815);
             bottomSheetDialog.setContentView(dialogMusicPlayBinding.getRoot());
-            bottomSheetDialog.setOnShowListener(new MusicShowListener(this, bottomSheetDialog, dialogMusicPlayBinding, 1));
-            bottomSheetDialog.setOnDismissListener(new MusicDismissListener(this));
+            bottomSheetDialog.setOnShowListener(new ShowDialogListener(this, bottomSheetDialog, dialogMusicPlayBinding, 1));
+            bottomSheetDialog.setOnDismissListener(new MusicDismissListener(1, this));
             bottomSheetDialog.show();
             Window sheetDialogWindow = bottomSheetDialog.getWindow();
             sheetDialogWindow.setWindowAnimations(2131820814);
             UiHelper.applyCardCorners(fragment.context, dialogMusicPlayBinding.getRoot(), 24, 24, 0, 0);
             dialogMusicPlayBinding.title.setText(String.valueOf(map1.get(stringDecrypt(""))));
-            ArrayList<String> charArray = new JsonParser().fromJson(new JsonParser().toJson(map1.get(stringDecrypt(""))), new SubTitleListTypeToken().type);
+            ArrayList<String> charArray = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt(""))), new SubTitleListTypeToken().getType());
             dialogMusicPlayBinding.subTitle.setText(Arrays.toString(charArray.toArray(new String[charArray.size()])));
             fragment.seekBar = dialogMusicPlayBinding.seekbar;
             try {
                 fragment.mediaPlayer.reset();
                 fragment.mediaPlayer.setDataSource(String.valueOf(map.get(stringDecrypt(""))));
                 fragment.mediaPlayer.prepareAsync();
-                fragment.mediaPlayer.setOnPreparedListener(new MusicPreparedListener(this));
+                fragment.mediaPlayer.setOnPreparedListener(new MusicPreparedListener(1, this));
                 fragment.mediaPlayer.setOnCompletionListener(new MusicCompletionListener(bottomSheetDialog));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            dialogMusicPlayBinding.button1.setOnClickListener(new MusicButtonListener(bottomSheetDialog, 0));
-        } catch (JsonException | NullPointerException e) {
+            dialogMusicPlayBinding.button1.setOnClickListener(new ViewActionClickListener(1, bottomSheetDialog));
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -48,17 +48,17 @@ import app.handlers.DialogClickListener3;
 import app.handlers.DualClickListener;
 import app.handlers.MultiClickListener;
 import app.handlers.PageClickListener;
-import json.JsonConversionException;
-import json.JsonConverter;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import model.BannerItem;
 import app.net.UiHelper;
-import options.CrossFadeOptions;
-import reflect.TypeHolder;
-import transition.CrossFadeFactory;
-import ui.BackClickListener;
-import ui.FabListener;
-import widget.DialogButtonClickListener;
-import widget.HomeToolClickListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import app.handlers.BackClickListener;
+import app.handlers.FabListener;
+import app.handlers.DialogButtonClickListener;
+import app.handlers.HomeToolClickListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
             for (int i = 0; i < FirstActivity.banner.size(); i++) {
                 BannerItem mBannerItem = new BannerItem();
                 mBannerItem.title = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 54)));
-                mBannerItem.subtitle = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 54)));
+                mBannerItem.url = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 54)));
                 mBannerItem.imageUrl = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 54)));
                 bannerList.add(mBannerItem);
                 binding.banner
@@ -111,8 +111,8 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
     private void loadBookmarkChips() {
         try {
             binding.group.removeAllViews();
-            JsonConverter gson = new JsonConverter();
-            Type dataTypeV = new TypeHolder<ArrayList<HashMap<String, Object>>>(){}.type;
+            Gson gson = new Gson();
+            Type dataTypeV = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
             listmap = gson.fromJson(context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).getString(stringDecrypt("", 54), stringDecrypt("", 54)), dataTypeV);
             if (listmap.size() == 0) return;
             for (int i = 0; i < listmap.size(); i++) {
@@ -161,7 +161,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
                     binding.button1.setOnClickListener(view -> {
                         dialog.dismiss();
                         listmap.remove(position);
-                        context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 54), new JsonConverter().toJson(listmap)).apply();
+                        context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 54), new Gson().toJson(listmap)).apply();
                         loadBookmarkChips();
                     });
                     binding.button2.setOnClickListener(view -> {
@@ -176,7 +176,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
                                 dialog.dismiss();
                                 listmap.get(position).put(stringDecrypt("", 54), String.valueOf(binding.textInputEditText.getText()));
                                 listmap.get(position).put(stringDecrypt("", 54), String.valueOf(binding.textInputEditText2.getText()));
-                                context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 54), new JsonConverter().toJson(listmap)).apply();
+                                context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 54), new Gson().toJson(listmap)).apply();
                                 loadBookmarkChips();
                             }
                         }
@@ -186,7 +186,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
                 });
                 binding.group.addView(chip);
             }
-        } catch (JsonConversionException e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
     }
@@ -305,13 +305,12 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
                 bottomSheetDialog.dismiss();
             }
         });
-        Glide.بﺙذن(oneFragment.context)
-                .ﻭﻍﺫﻉ(oneFragment.context)
+        Glide.with(oneFragment.context)
                 .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 54))))   // 指定资源定位符
-                .ﺯﺵتﻝ()
+                .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .transition(CrossFadeOptions.with(new CrossFadeFactory(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
     }
 
@@ -386,7 +385,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
                     newItem.put(stringDecrypt("", 54), String.valueOf(binding.textInputEditText.getText()));
                     newItem.put(stringDecrypt("", 54), String.valueOf(binding.textInputEditText2.getText()));
                     oneFragment.listmap.add(oneFragment.listmap.size(), newItem);
-                    oneFragment.context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 54), new JsonConverter().toJson(oneFragment.listmap)).apply();
+                    oneFragment.context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 54), new Gson().toJson(oneFragment.listmap)).apply();
                     oneFragment.loadBookmarkChips(); // 添加成功后刷新列表
                 }
             }

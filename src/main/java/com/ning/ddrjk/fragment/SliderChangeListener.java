@@ -6,9 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
 
-import slider.SliderListener;
-
-public final class SliderChangeListener implements SliderListener {
+public final class SliderChangeListener implements Slider.OnSliderTouchListener {
 
     public final MusicTwoCallback owner;
 
@@ -19,13 +17,13 @@ public final class SliderChangeListener implements SliderListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(@NonNull Object slid) {
+    public final void onStartTrackingTouch(@NonNull Slider slid) {
         Slider slider = (Slider) slid;
         owner.owner.fragment.is = false;
     }
 
     @Override
-    public final void onStopTrackingTouch(@NonNull Object slid) {
+    public final void onStopTrackingTouch(@NonNull Slider slid) {
         Slider slider = (Slider) slid;
         int progress = (int) slider.getValue();
         player.seekTo(progress);

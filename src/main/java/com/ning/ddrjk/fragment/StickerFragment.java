@@ -11,11 +11,12 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import app.handlers.BrowserItemListener;
-import app.events.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.http.HttpRequest;
-import app.json.JsonParseException;
-import app.json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import app.net.ResponseCallback;
+import app.handlers.WallItemClickListener;
 import com.ning.ddrjk.adapter.StickerAdapter;
 import com.ning.ddrjk.base.BaseFragment;
 import com.ning.ddrjk.databinding.FragmentWallBinding;
@@ -55,10 +56,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     String s = (String) response;
                     binding.srl.finishRefresh(true);
                     try {
-                        listmap = new JsonParser().fromJson(s, new MapListTypeToken4().type);
+                        listmap = new Gson().fromJson(s, new MapListTypeToken4().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         StickerAdapter stickerAdapter = new StickerAdapter(listmap);
-                        stickerAdapter.setOnItemClickListener(new androidx.appcompat.graphics.drawable.ufeddu628u640u642_2());
+                        stickerAdapter.setOnItemClickListener(new WallItemClickListener(0));
                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
                                 (5 - 4) * (6 - 4), StaggeredGridLayoutManager.VERTICAL);
                         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -113,7 +114,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.autoRefresh();
     }
 
-    public static void loadMore(StickerFragment Fragment, FragmentWallBinding binding, RefreshLayoutEvent refreshLayout) {
+    public static void loadMore(StickerFragment Fragment, FragmentWallBinding binding, RefreshLayout refreshLayout) {
         Fragment.ye += 100;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 31) + Fragment.ye + stringDecrypt("", 31) + Fragment.string;
@@ -125,7 +126,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 String s = (String) response;
                 binding.srl.finishLoadMore(true);
                 try {
-                    Fragment.listmap1 = new JsonParser().fromJson(s, new MapListTypeToken6().type);
+                    Fragment.listmap1 = new Gson().fromJson(s, new MapListTypeToken6().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     Fragment.listmap.addAll(Fragment.listmap1);
                     RecyclerView.Adapter adapter = binding.rv.getAdapter(); //刷新

@@ -16,7 +16,7 @@ import com.ning.appstore.FirstActivity;
 import com.ning.ddrjk.adapter.ViewPager2Adapter;
 import com.ning.ddrjk.base.BaseFragment;
 import com.ning.ddrjk.databinding.FragmentThreeBinding;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.net.UiHelper;
 import app.tasks.TabConfigStrategy;
 
@@ -54,7 +54,7 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         try {
 
             for (int i = 0; i < FirstActivity.inform.size(); i++) {
-                mFragments.add(new ThreeListFragment(new JsonParser().fromJson(new JsonParser().toJson(FirstActivity.inform.get(i).get(stringDecrypt("", 42))), new ThreeListTypeToken().type)));//1.把不同的页面加进去
+                mFragments.add(new ThreeListFragment(new Gson().fromJson(new Gson().toJson(FirstActivity.inform.get(i).get(stringDecrypt("", 42))), new ThreeListTypeToken().getType())));//1.把不同的页面加进去
                 titles.add(String.valueOf(FirstActivity.inform.get(i).get(stringDecrypt("", 42))));//2.把不同的页面的标题加进去
             }
 

@@ -1,9 +1,9 @@
 package com.ning.ddrjk.fragment;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ThreeListTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class ThreeListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

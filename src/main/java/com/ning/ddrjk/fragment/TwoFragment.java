@@ -19,8 +19,8 @@ import app.net.UiHelper;
 import app.handlers.AtlasClickListener;
 import app.handlers.PageClickListener;
 import app.handlers.TwoTabListener;
-import json.JsonParser;
-import types.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,10 +44,10 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
             for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
                 mFragments.add(new AppListFragment(
                         String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 125))),
-                        i, (ArrayList) new JsonParser().fromJson(
-                        new JsonParser().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 125))),
+                        i, (ArrayList) new Gson().fromJson(
+                        new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 125))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                        }.type)));
+                        }.getType())));
                 titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 125))));
             }
             mAdapter = new ViewPager2Adapter(context, mFragments);

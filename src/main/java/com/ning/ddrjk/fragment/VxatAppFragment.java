@@ -15,10 +15,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import http.HttpRequest;
 import app.net.ResponseCallback;
 import app.net.UiHelper;
-import refresh.RefreshLayoutEvent;
-import listeners.RefreshListener;
-import listeners.LoadMoreListener;
-import json.JsonFormatException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.handlers.RefreshListener;
+import app.handlers.LoadMoreListener;
+import app.handlers.WallItemClickListener;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
     private final String string;
 
-    private void refresh(FragmentVxatAppBinding binding, RefreshLayoutEvent event) {
+    private void refresh(FragmentVxatAppBinding binding, RefreshLayout event) {
         page = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 31) + string + stringDecrypt("", 31) + page;
@@ -58,10 +59,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                             }
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             BaseAdapter adapter = new VxatAppAdapter(listmap);
-                            adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2(3));
+                            adapter.setOnItemClickListener(new WallItemClickListener(3));
                             binding.rv.setAdapter(adapter);
                         }
-                    } catch (JsonFormatException | NullPointerException | StringIndexOutOfBoundsException e) {
+                    } catch (JsonParseException | NullPointerException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -95,7 +96,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         });
     }
 
-    private void loadMore(FragmentVxatAppBinding binding, RefreshLayoutEvent event) {
+    private void loadMore(FragmentVxatAppBinding binding, RefreshLayout event) {
         page++;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 31) + string + stringDecrypt("", 31) + page;
@@ -122,7 +123,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                             binding.rv.setItemViewCacheSize(listmap.size());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
                         }
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -186,7 +187,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         instance.refresh(binding, layout);
     }
 
-    public static void loadMore(VxatAppFragment instance, FragmentVxatAppBinding binding, RefreshLayoutEvent event) {
+    public static void loadMore(VxatAppFragment instance, FragmentVxatAppBinding binding, RefreshLayout event) {
         instance.loadMore(binding, event);
     }
 

@@ -15,10 +15,11 @@ import com.ning.ddrjk.base.BaseFragment;
 import com.ning.ddrjk.databinding.FragmentWallBinding;
 
 import app.net.ResponseCallback;
+import app.handlers.WallItemClickListener;
 import http.HttpRequest;
-import json.JsonParser;
-import json.JsonParseException;
-import refresh.RefreshView;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadNextPage(binding, refreshLayout));
     }
     @SuppressLint("SimpleDateFormat")
-    private void refreshPage(final FragmentWallBinding binding, final RefreshView refreshLayout) {
+    private void refreshPage(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
         if(is){
             pageOffset = 0;
             HttpRequest request = new HttpRequest();
@@ -59,16 +60,16 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String res = (String) response;
                     binding.srl.finishRefresh(true);
                     try {
-                        JsonParser jsonParser = new JsonParser();
-                        map = jsonParser.fromJson(res, new HashMapTypeToken().type);
+                        Gson jsonParser = new Gson();
+                        map = jsonParser.fromJson(res, new HashMapTypeToken().getType());
                         res = jsonParser.toJson(map.get(
                                 keyDecrypt("", 53, 0x44)));
-                        map = new JsonParser().fromJson(res, new HashMapTypeToken4().type);
+                        map = new Gson().fromJson(res, new HashMapTypeToken4().getType());
                         res = jsonParser.toJson(map.get(keyDecrypt("", 53, 0x44)));
-                        listmap = new JsonParser().fromJson(res, new MapListTypeToken2().type);
+                        listmap = new Gson().fromJson(res, new MapListTypeToken2().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter Adapter = new WallTwoAdapter(listmap);
-                        Adapter.setOnItemClickListener(new androidx.constraintlayout.core.ufeddu628u640u642_2());
+                        Adapter.setOnItemClickListener(new WallItemClickListener(0));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(Adapter);
                     } catch (JsonParseException | NullPointerException e) {
@@ -91,16 +92,16 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String res = (String) response;
                     binding.srl.finishRefresh(true);
                     try {
-                        JsonParser jsonParser = new JsonParser();
-                        map = jsonParser.fromJson(res, new WallRefreshTypeToken().type);
+                        Gson jsonParser = new Gson();
+                        map = jsonParser.fromJson(res, new HashMapTypeToken().getType());
                         res = jsonParser.toJson(map.get(
                                 keyDecrypt("", 50, 9)));
-                        map = new JsonParser().fromJson(res, new WallRefreshDataTypeToken().type);
+                        map = new Gson().fromJson(res, new HashMapTypeToken4().getType());
                         res = jsonParser.toJson(map.get(keyDecrypt("", 50, 9)));
-                        listmap = new JsonParser().fromJson(res, new WallRefreshListTypeToken().type);
+                        listmap = new Gson().fromJson(res, new MapListTypeToken2().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter Adapter = new WallOneAdapter(listmap);
-                        Adapter.setOnItemClickListener(new androidx.appcompat.graphics.drawable.ufeddu628u640u642_2());
+                        Adapter.setOnItemClickListener(new WallItemClickListener(0));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(Adapter);
                     } catch (JsonParseException | NullPointerException e) {
@@ -116,7 +117,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         }
 
     }
-    private void loadNextPage(final FragmentWallBinding binding, final RefreshView refreshLayout) {
+    private void loadNextPage(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
         if(is) {
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
@@ -127,13 +128,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String res = (String) response;
                     binding.srl.finishLoadMore(true);
                     try {
-                        JsonParser jsonParser = new JsonParser();
-                        map = jsonParser.fromJson(res, new HashMapTypeToken5().type);
+                        Gson jsonParser = new Gson();
+                        map = jsonParser.fromJson(res, new HashMapTypeToken5().getType());
                         res = jsonParser.toJson(map.get(
                                 keyDecrypt("", 45, 0xb)));
-                        map = new JsonParser().fromJson(res, new HashMapTypeToken8().type);
+                        map = new Gson().fromJson(res, new HashMapTypeToken4().getType());
                         res = jsonParser.toJson(map.get(keyDecrypt("", 45, 0xb)));
-                        listmap1 = new JsonParser().fromJson(res, new MapListTypeToken7().type);
+                        listmap1 = new Gson().fromJson(res, new MapListTypeToken7().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
@@ -157,13 +158,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String res = (String) response;
                     binding.srl.finishLoadMore(true);
                     try {
-                        JsonParser jsonParser = new JsonParser();
-                        map = jsonParser.fromJson(res, new HashMapTypeToken6().type);
+                        Gson jsonParser = new Gson();
+                        map = jsonParser.fromJson(res, new HashMapTypeToken6().getType());
                         res = jsonParser.toJson(map.get(
                                 keyDecrypt("", 100, 0x67)));
-                        map = new JsonParser().fromJson(res, new HashMapTypeToken9().type);
+                        map = new Gson().fromJson(res, new HashMapTypeToken4().getType());
                         res = jsonParser.toJson(map.get(keyDecrypt("", 100, 0x67)));
-                        listmap1 = new JsonParser().fromJson(res, new MapListTypeToken3().type);
+                        listmap1 = new Gson().fromJson(res, new MapListTypeToken3().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());

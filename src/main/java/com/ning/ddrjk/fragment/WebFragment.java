@@ -108,6 +108,12 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> {
 
     }
 
+    // Static entry points used by the listener classes.
+    public static void goForward2(WebFragment fragment, View view) { if (fragment.mAgentWeb.getWebCreator().getWebView().canGoForward()) fragment.mAgentWeb.getWebCreator().getWebView().goForward(); }
+    public static void reload2(WebFragment fragment, View view) { fragment.mAgentWeb.getWebCreator().getWebView().reload(); }
+    public static void dismissDialog(AlertDialog dialog, View view) { dialog.dismiss(); }
+    public static void dismissSecondaryDialog(AlertDialog dialog, View view) { dialog.dismiss(); }
+
     // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from the given one.
     public static String stringDecrypt(String encryptedString, int key) {
         String result = "";

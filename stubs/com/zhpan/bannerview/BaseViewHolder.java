@@ -1,0 +1,13 @@
+// Stand-in for BannerViewPager's BaseViewHolder (com.zhpan.bannerview.BaseViewHolder): holds one banner page view.
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    public BaseViewHolder(@NonNull View itemView) { super(itemView); }
+
+    public <V extends View> V findViewById(int id) { return itemView.findViewById(id); }
+}
