@@ -8,6 +8,8 @@ import com.ning.appstore.DownActivity;
 import com.ning.appstore.SearchActivity;
 import com.ning.ddrjk.adapter.SwitchListAdapter;
 import com.ning.ddrjk.base.BaseAdapter;
+import com.ning.ddrjk.databinding.FragmentWallBinding;
+import com.ning.ddrjk.fragment.HcWallFragment;
 
 import java.util.HashMap;
 
@@ -38,5 +40,10 @@ public final class AdapterItemClickListener implements ItemAdapter.ItemClickCall
                 SearchActivity.onSwitchItemClick((SearchActivity)first, (SwitchListAdapter)second, view, (HashMap)item, position);
                 break;
         }
+    }
+
+    // Mode 2 (HcWallFragment with its FragmentWallBinding): the page HTML its AppWebView hands back.
+    public final boolean onHtml(String html) {
+        return HcWallFragment.onHtml((HcWallFragment)first, (FragmentWallBinding)second, html);
     }
 }

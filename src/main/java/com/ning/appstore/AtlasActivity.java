@@ -26,6 +26,10 @@ import app.handlers.AtlasClickListener;
 import app.handlers.AtlasFetchTask;
 import app.handlers.DownloadStarter;
 import app.handlers.FabListener;
+import app.net.StringCodec;
+import app.net.UiHelper;
+import http.AtlasUrlRequest;
+import http.HttpRequest;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
@@ -43,8 +47,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             immersionBar.init();
             binding.back.setOnClickListener(view -> onBackPressed());
 
-        CardUtils.UiHelper.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
-        CardUtils.UiHelper.applyCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        UiHelper.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
+        UiHelper.applyCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
             binding.rv.setItemViewCacheSize(9999);
             shortVideoAdapter = new ShortVideoAdapter(listmap);
             shortVideoAdapter.setOnItemClickListener((view, object, position) -> {
@@ -61,16 +65,16 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
                 String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
                 new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))), new TypeToken<HashMap<String, String>>(){}.getType()),
-                new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))).replace(stringDecrypt("", 25), CardUtils.StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 25)))), new TypeToken<HashMap<String, String>>(){}.getType()),
+                new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))).replace(stringDecrypt("", 25), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 25)))), new TypeToken<HashMap<String, String>>(){}.getType()),
                 getIntent().getStringExtra(stringDecrypt("", 25)));
     }
 
     private void getVideoUrl(String url, String typeApi, HashMap<String, String> params, HashMap<String, String> headers, String atlasUrl) {
         if (typeApi.equals(stringDecrypt("", 25))) {
-            NetRequests.HttpRequest request = new NetRequests.HttpRequest();
+            HttpRequest request = new HttpRequest();
             request.params = params;
             request.headers = headers;
-            request.url = url + CardUtils.StringCodec.encode(atlasUrl);
+            request.url = url + StringCodec.encode(atlasUrl);
             request.execute().enqueue(new AtlasActivity$1(AtlasActivity.this) {
                         @SuppressLint("SimpleDateFormat")
                         @Override
@@ -81,7 +85,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400L));
                                     binding.rv.setVisibility(View.VISIBLE);
                                     binding.fab.setVisibility(View.VISIBLE);
-                                    String IMAGE = CardUtils.UiHelper.substringBetween(body, stringDecrypt(""), "");
+                                    String IMAGE = UiHelper.substringBetween(body, stringDecrypt(""), "");
                                     for (String s : IMAGE.split(stringDecrypt(""))) {
                                         DownloadStarter downloadStarter = new DownloadStarter(this,s);
                                         (Executors.newCachedThreadPool()).execute(downloadStarter);
@@ -100,7 +104,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                     });
         }
         if (typeApi.equals(stringDecrypt("", 25))) {
-            NetRequests.AtlasUrlRequest request = new NetRequests.AtlasUrlRequest();
+            AtlasUrlRequest request = new AtlasUrlRequest();
             request.params = params;
             request.headers = headers;
             request.url = url;
@@ -114,7 +118,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400L));
                                     binding.rv.setVisibility(View.VISIBLE);
                                     binding.fab.setVisibility(View.VISIBLE);
-                                    for(String s : CardUtils.UiHelper.substringBetween(body, stringDecrypt(""), "").split(stringDecrypt(""))){
+                                    for(String s : UiHelper.substringBetween(body, stringDecrypt(""), "").split(stringDecrypt(""))){
                                         AtlasFetchTask downloadStarter = new AtlasFetchTask(this,s, 0);
                                         (Executors.newCachedThreadPool()).execute(downloadStarter);
                                     }

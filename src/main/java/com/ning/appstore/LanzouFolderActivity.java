@@ -31,7 +31,6 @@ import app.handlers.ActionClickListener2;
 import app.handlers.DialogClickListener;
 import network.AtlasUrlRequest;
 import network.HttpRequest;
-import app.net.ResponseCallback;
 import app.net.UiHelper;
 
 public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import http.AtlasUrlRequest;
 import http.HttpRequest;
 import app.handlers.BackClickListener;
-import app.net.ResponseCallback;
 import app.net.UiHelper;
 
 public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {

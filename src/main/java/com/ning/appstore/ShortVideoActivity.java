@@ -21,7 +21,6 @@ import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import app.net.ResponseCallback;
 import app.net.StringCodec;
 import app.net.UiHelper;
 
