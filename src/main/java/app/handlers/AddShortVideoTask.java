@@ -31,7 +31,7 @@ public final class AddShortVideoTask implements Runnable {
                             + urlStr.replace(AtlasCallback.stringDecrypt("26"), "")));
             map.put(AtlasCallback.stringDecrypt("0e7e7a66"), data[0]);
             map.put(AtlasCallback.stringDecrypt("0969606c"), data[1]);
-            holder.parent.this$0.shortVideoAdapter.addData(map);
+            holder.parent.outer.shortVideoAdapter.addData(map);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public final class AddVideoTask implements Runnable {
                             + urlStr.replace(ShortVideoCallback.stringDecrypt("11"), "")));
             map.put(ShortVideoCallback.stringDecrypt("3937332f"), data[0]);
             map.put(ShortVideoCallback.stringDecrypt("3e202925"), data[1]);
-            holder.parent.this$0.shortVideoAdapter.addData(map);
+            holder.parent.outer.shortVideoAdapter.addData(map);
         } catch (Exception e) {
             e.printStackTrace();
         }

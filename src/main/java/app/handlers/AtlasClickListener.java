@@ -43,7 +43,7 @@ public final class AtlasClickListener implements View.OnClickListener {
         case 1: {
             // 逐项加入下载队列，然后打开下载页
             AtlasActivity$3 inner = (AtlasActivity$3) target;
-            AtlasActivity outer = inner.this$0;
+            AtlasActivity outer = inner.outer;
             for (int i = 0; i < outer.listmap.size(); i++) {
                 // Each listmap entry is queued under its own link, which is also stored as the
                 // extend field. The file name joins the time, formatted per item, with the index

@@ -29,18 +29,18 @@ public final class AtlasFetchTask implements Runnable {
                 // Strips a fixed fragment from the link and prepends a fixed prefix. The decoded
                 // string is the request address, as in DownloadStarter.
                 decodeString = AtlasActivity$3.stringDecrypt("3e435f5b") + str.replace(AtlasActivity$3.stringDecrypt("0a"), "");
-                atlasRequest.url = StringCodec.decryptString(decodeString);
+                atlasRequest.url = StringCodec.decode(decodeString);
                 // The call is queued and run returns at once. The callback receives the untouched
                 // link.
-                atlasRequest.call().enqueue(new AtlasCallback(webCode, str));
+                atlasRequest.enqueue(new AtlasCallback(webCode, str));
                 break;
             default:
                 ShortVideoActivity$3 webCode2 = (ShortVideoActivity$3) holder;
                 str = link;
                 HttpRequest httpRequest = new HttpRequest();
                 decodeString = ShortVideoActivity$3.decodeString("72233f3b") + str.replace(ShortVideoActivity$3.decodeString("46"), "");
-                httpRequest.url = StringCodec.decryptString(decodeString);
-                httpRequest.call().enqueue(new ShortVideoCallback(webCode2, str));
+                httpRequest.url = StringCodec.decode(decodeString);
+                httpRequest.enqueue(new ShortVideoCallback(webCode2, str));
                 break;
         }
     }

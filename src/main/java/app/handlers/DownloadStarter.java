@@ -24,6 +24,6 @@ public final class DownloadStarter implements Runnable {
         // Prefix p is joined to the url with every x removed, and only that joined string is
         // decoded into the request address; the callback gets the raw url.
         builder.url = StringCodec.decode(p + val$fileUrl.replace(x, ""));
-        builder.build().enqueue(new AtlasCallback2(outer, val$fileUrl));
+        builder.enqueue(new AtlasCallback2(outer, val$fileUrl));
     }
 }

@@ -27,7 +27,7 @@ public final class FabListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 1: {
-                AtlasActivity outer = ((AtlasActivity$1) target).this$0;
+                AtlasActivity outer = ((AtlasActivity$1) target).outer;
                 for (int i = 0; i < outer.listmap.size(); i++) {
                     String link = String.valueOf(((HashMap) outer.listmap.get(i)).get(AtlasActivity$1.stringDecrypt("")));
                     Aria.download(outer.context).load(link).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(link).setFilePath(FileUtils.getSdcardPath() + AtlasActivity$1.stringDecrypt("") + outer.getString(2131755063) + AtlasActivity$1.stringDecrypt("") + new SimpleDateFormat(AtlasActivity$1.stringDecrypt("")).format(new Date()) + i + AtlasActivity$1.stringDecrypt("")).create();

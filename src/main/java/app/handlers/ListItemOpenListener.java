@@ -30,7 +30,7 @@ public final class ListItemOpenListener implements BaseAdapter.ItemClickListener
         // data must be a string-keyed HashMap. Any other type throws ClassCastException before
         // either branch runs.
         HashMap<String, Object> itemData = (HashMap<String, Object>) data;
-        SearchAppActivity activity = holder.parent.this$0;
+        SearchAppActivity activity = holder.parent.outer;
         // One field of the clicked item decides the destination. If it contains the marker text,
         // the folder page opens; otherwise the details page opens. String.valueOf keeps a missing
         // field from throwing.
@@ -38,7 +38,7 @@ public final class ListItemOpenListener implements BaseAdapter.ItemClickListener
                 .contains(SearchAppCallback.stringDecrypt("c55b3a487426786a36"))) {
             Intent intent = new Intent(activity.context, LanzouFolderActivity.class);
             String folderUrl = SearchAppCallback.stringDecrypt("562c35");
-            activity = holder.parent.this$0;
+            activity = holder.parent.outer;
             // The link is the prefix, then the part of activity.url between the two markers, then
             // the closing marker and one item field.
             intent.putExtra(folderUrl, SearchAppCallback.stringDecrypt("4b372b2f")

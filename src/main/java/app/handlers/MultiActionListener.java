@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.android.material.slider.LabelFormatter;
 import com.google.gson.Gson;
-import net.TextHelper;
+import app.net.UiHelper;
 import com.ning.appstore.AppDetailsActivity;
 import com.ning.appstore.LanzouFolderActivity;
 import com.ning.appstore.LanzouFolderActivity$2;
@@ -48,22 +48,22 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
                         Intent intent = new Intent();
                         intent.setAction(RefreshCallback.decodeString("12505549425952151858454e544505105d4842595e1f2740534d"));
                         intent.setData(Uri.parse(String.valueOf(map.get(RefreshCallback.decodeString("065841")))));
-                        responseCallback.this$0.startActivity(intent);
+                        responseCallback.outer.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (String.valueOf(map.get(RefreshCallback.decodeString("07425b57")))
                         .contains(RefreshCallback.decodeString("952f4e3c00520c1e42"))) {
                     // open the entry as a sub folder
-                    Intent intent = new Intent(responseCallback.this$0.context, LanzouFolderActivity.class);
+                    Intent intent = new Intent(responseCallback.outer.context, LanzouFolderActivity.class);
                     String key = RefreshCallback.decodeString("065841");
                     String prefix = RefreshCallback.decodeString("1b435f5b");
-                    LanzouFolderActivity activity = responseCallback.this$0;
+                    LanzouFolderActivity activity = responseCallback.outer;
                     Context context = activity.context;
                     // The new link is the fixed prefix, the part of the current link between that
                     // prefix and the end marker, the marker again, and the clicked entry's value.
                     intent.putExtra(key,
-                            prefix + TextHelper.substringBetween(activity.getIntent()
+                            prefix + UiHelper.substringBetween(activity.getIntent()
                             .getStringExtra(RefreshCallback.decodeString("065841")),
                             RefreshCallback.decodeString("1b435f5b"),
                             RefreshCallback.decodeString("5d12535d1d"))
@@ -77,7 +77,7 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
                     activity.startActivity(intent);
                 } else {
                     // open the details page of the entry
-                    Intent intent = new Intent(responseCallback.this$0.context, AppDetailsActivity.class);
+                    Intent intent = new Intent(responseCallback.outer.context, AppDetailsActivity.class);
                     intent.putExtra(RefreshCallback.decodeString("0742424756"),
                             String.valueOf(map.get(RefreshCallback.decodeString("1d5053576561525f")))
                             .replace(RefreshCallback.decodeString("5d104e44"), ""));
@@ -90,13 +90,13 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
                             + map.get(RefreshCallback.decodeString("1a5553")));
                     String key = RefreshCallback.decodeString("065841");
                     String prefix = RefreshCallback.decodeString("1b435f5b");
-                    LanzouFolderActivity activity = responseCallback.this$0;
+                    LanzouFolderActivity activity = responseCallback.outer;
                     Context context = activity.context;
                     // Unlike the sub-folder branch, the trailing value comes from activity.listmap
                     // at position i, not from the clicked map. The adapter's data and listmap must
                     // therefore stay in the same order.
                     intent.putExtra(key,
-                            prefix + TextHelper.substringBetween(activity.getIntent()
+                            prefix + UiHelper.substringBetween(activity.getIntent()
                             .getStringExtra(RefreshCallback.decodeString("065841")),
                             RefreshCallback.decodeString("1b435f5b"),
                             RefreshCallback.decodeString("5d12535d1d"))
@@ -122,6 +122,6 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
     @Override
     public final String getFormattedValue(float f) {
         // The float is truncated toward zero before formatting; 12.9 becomes 12.
-        return ((MusicOneFragment$3) this.object).this$0.formatTime((int) f);
+        return ((MusicOneFragment$3) this.object).fragment.formatTime((int) f);
     }
 }

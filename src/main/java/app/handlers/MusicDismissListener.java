@@ -20,7 +20,7 @@ public final class MusicDismissListener implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (kind) {
             case 0: {
-                MusicOneFragment fragment = ((MusicOneFragment$3) owner).this$0;
+                MusicOneFragment fragment = ((MusicOneFragment$3) owner).fragment;
                 fragment.handler.removeCallbacks(fragment.runnable);
                 fragment.mediaPlayer.reset();
                 break;

@@ -22,7 +22,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         switch (kind) {
             case 0: {
-                MusicOneFragment fragment = ((MusicOneFragment$3) owner).this$0;
+                MusicOneFragment fragment = ((MusicOneFragment$3) owner).fragment;
                 mediaPlayer.start();
                 fragment.seekBar.setValueTo(mediaPlayer.getDuration());
                 fragment.seekBar.setLabelFormatter(new MultiActionListener(1, owner));

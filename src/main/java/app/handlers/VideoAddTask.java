@@ -41,7 +41,7 @@ public final class VideoAddTask implements Runnable {
                                     + urlStr.replace(AtlasCallback2.decodeString("26"), "")));
                     map.put(AtlasCallback2.decodeString("0e494d51"), data[0]);
                     map.put(AtlasCallback2.decodeString("095e575b"), data[1]);
-                    callback.owner.this$0.shortVideoAdapter.addData(map);
+                    callback.owner.outer.shortVideoAdapter.addData(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -56,7 +56,7 @@ public final class VideoAddTask implements Runnable {
                                     + urlStr.replace(ShortVideoCallback2.decodeString("63"), "")));
                     map.put(ShortVideoCallback2.decodeString("4b35312d"), data[0]);
                     map.put(ShortVideoCallback2.decodeString("4c222b27"), data[1]);
-                    callback.owner.this$0.shortVideoAdapter.addData(map);
+                    callback.owner.outer.shortVideoAdapter.addData(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

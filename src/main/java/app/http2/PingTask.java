@@ -2,9 +2,9 @@ package app.http2;
 
 import java.io.IOException;
 
-import app.concurrent.NamedRunnable;
+import okhttp3.internal.concurrent.Task;
 
-public final class PingTask extends NamedRunnable {
+public final class PingTask extends Task {
     public final Http2Connection connection;
 
     public PingTask(String format, Http2Connection http2Connection) {
@@ -20,7 +20,7 @@ public final class PingTask extends NamedRunnable {
     public final long runOnce() {
         Http2Connection http2Connection = this.connection;
         try {
-            http2Connection.writer.ping(2, 0, false);
+            http2Connection.writer.ping(false, 2, 0);
         } catch (IOException e) {
             http2Connection.failConnection(e);
         }

@@ -2,10 +2,12 @@ package app.http2;
 
 import java.io.IOException;
 
-import app.concurrent.NamedRunnable;
-import app.platform.Platform;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.platform.Platform;
 
-public final class ReaderTask extends NamedRunnable {
+public final class ReaderTask extends Task {
     public final Http2Stream connection;
     public final Http2Connection.Reader listener;
 
@@ -24,7 +26,7 @@ public final class ReaderTask extends NamedRunnable {
         try {
             this.listener.connection.listener.onStream(this.connection);
         } catch (IOException e) {
-            Platform platform = Platform.PLATFORM;
+            Platform platform = Platform.get();
             String message = "Http2Connection.Listener failure for " + this.listener.connection.connectionName;
             platform.log(message, 4, e);
             try {

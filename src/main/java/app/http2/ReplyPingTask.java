@@ -2,9 +2,9 @@ package app.http2;
 
 import java.io.IOException;
 
-import app.concurrent.NamedRunnable;
+import okhttp3.internal.concurrent.Task;
 
-public final class ReplyPingTask extends NamedRunnable {
+public final class ReplyPingTask extends Task {
     public final Http2Connection.Reader listener;
     public final int payload1;
     public final int payload2;
@@ -24,7 +24,7 @@ public final class ReplyPingTask extends NamedRunnable {
     public final long runOnce() {
         Http2Connection connection = this.listener.connection;
         try {
-            connection.writer.ping(this.payload1, this.payload2, true);
+            connection.writer.ping(true, this.payload1, this.payload2);
         } catch (IOException e) {
             connection.failConnection(e);
         }

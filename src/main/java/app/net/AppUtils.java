@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 
-import app.image.Bitmap;
+import android.graphics.Bitmap;
 import app.image.TransformException;
 import app.transform.Transformation;
 import app.transform.Transformer;

@@ -2,7 +2,8 @@ package app.network;
 
 import java.io.IOException;
 
-import app.connection.Connection;
+import okhttp3.Connection;
+import okhttp3.internal.http2.Settings;
 
 /**
  * Receives a connection's I/O failures, and its stream events together with settings.

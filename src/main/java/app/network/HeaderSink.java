@@ -2,6 +2,8 @@ package app.network;
 
 import java.util.List;
 
+import okhttp3.internal.http2.Header;
+
 public interface HeaderSink {
     void clearHeaders(StreamHandle streamHandle);
 

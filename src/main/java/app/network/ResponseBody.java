@@ -2,8 +2,9 @@ package app.network;
 
 import java.io.Closeable;
 
-import app.io.BufferedSource;
-import app.util.Util;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 public abstract class ResponseBody implements Closeable {
     public static final Companion COMPANION = new Companion();

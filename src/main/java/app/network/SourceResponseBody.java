@@ -1,7 +1,8 @@
 package app.network;
 
-import app.io.BufferedSource;
-import app.io.SourceBuffer;
+import okhttp3.MediaType;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Holds fixed values: contentType, contentLength and source return exactly what the constructor
@@ -12,7 +13,7 @@ public final class SourceResponseBody extends ResponseBody {
     public final MediaType contentType;
     public final BufferedSource source;
 
-    public SourceResponseBody(SourceBuffer bufferedSource, MediaType mediaType, long contentLength) {
+    public SourceResponseBody(Buffer bufferedSource, MediaType mediaType, long contentLength) {
         super();
         this.source = bufferedSource;
         this.contentType = mediaType;

@@ -41,7 +41,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.net.FileUtils;
 import util.HtmlUtils;
 import app.net.ResponseCallback;
-import util.Utils;
+import app.net.UiHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,14 +62,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
                 .init();
         binding.back.setOnClickListener(new MultiClickListener(0, this));
-        Utils.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
-        Utils.applyCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
-        Utils.applyCardCorners(context, binding.bottom, 24, 24, 0, 0);
+        UiHelper.applyCardCorners(context, binding.cardOne, 18, 18, 0, 0);
+        UiHelper.applyCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        UiHelper.applyCardCorners(context, binding.bottom, 24, 24, 0, 0);
         initData();
         binding.webview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             this.url = url;
             try {
-                Utils.currentDialog.dismiss();
+                UiHelper.currentDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -158,15 +158,15 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         HttpRequest request = new HttpRequest();
         request.url = getIntent().getStringExtra(stringDecrypt("", 104));
         request.addHeader(stringDecrypt("", 104), WebSettings.getDefaultUserAgent(context));
-        request.getCallback().setCallback(new ResponseCallback(1) {
+        request.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("")
             public void onSuccess(int code, Object msg) {
                 String content = (String) msg;
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 try {
-                    binding.download.setText(Utils.substringBetween(content, decodeDetail(""), decodeDetail("")));
-                    String c = Utils.substringBetween(content, decodeDetail(""), decodeDetail(""));
+                    binding.download.setText(UiHelper.substringBetween(content, decodeDetail(""), decodeDetail("")));
+                    String c = UiHelper.substringBetween(content, decodeDetail(""), decodeDetail(""));
                     binding.info.setText(HtmlCompat.fromHtml(c.replace(HtmlUtils.getImageUrl(c), "").trim(), HtmlCompat.FROM_HTML_MODE_COMPACT));
                     Glide.with(AppDetailsActivity.this).load(HtmlUtils.getImageUrl(c)).
                                     fitCenter().
@@ -272,18 +272,18 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
     private void handleOpenWebClick(AlertDialog dialog, View view) {
         dialog.dismiss();
-        Utils.showProgressDialog(this);
+        UiHelper.showProgressDialog(this);
         HttpRequest request = new HttpRequest();
         request.url = getIntent().getStringExtra(stringDecrypt("", 104)).replace(
                 stringDecrypt("", 104), stringDecrypt("", 104));
         request.addHeader(stringDecrypt("", 104), WebSettings.getDefaultUserAgent(this));
-        request.getCallback().setCallback(new ResponseCallback(1) {
+        request.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("")
             public void onSuccess(int code, Object msg) {
                 String s = (String) msg;
                 try {
-                    binding.webview.loadUrl(Utils.substringBetween(s, decodeLink(""), decodeLink("")) + Utils.substringBetween(s, decodeLink(""), decodeLink("")));
+                    binding.webview.loadUrl(UiHelper.substringBetween(s, decodeLink(""), decodeLink("")) + UiHelper.substringBetween(s, decodeLink(""), decodeLink("")));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Uri uri = Uri.parse(String.valueOf(getIntent().getStringExtra(decodeLink(""))));
@@ -321,7 +321,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
             @Override
             public void onFailure(Exception e) {
-                Utils.currentDialog.dismiss();
+                UiHelper.currentDialog.dismiss();
             }
         });
     }
@@ -344,7 +344,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         it.putExtra(stringDecrypt("", 104), String.valueOf(map.get(stringDecrypt("", 104))));
         it.putExtra(stringDecrypt("", 104), String.valueOf(map.get(stringDecrypt("", 104))));
         it.putExtra(stringDecrypt("", 104), stringDecrypt("", 104) + map.get(stringDecrypt("", 104)));
-        it.putExtra(stringDecrypt("", 104), stringDecrypt("", 104) + Utils.substringBetween(getIntent().getStringExtra(stringDecrypt("", 104)), stringDecrypt("", 104), stringDecrypt("", 104)) + stringDecrypt("", 104)+ listmap.get(position).get(stringDecrypt("", 104)));
+        it.putExtra(stringDecrypt("", 104), stringDecrypt("", 104) + UiHelper.substringBetween(getIntent().getStringExtra(stringDecrypt("", 104)), stringDecrypt("", 104), stringDecrypt("", 104)) + stringDecrypt("", 104)+ listmap.get(position).get(stringDecrypt("", 104)));
         it.putExtra(stringDecrypt("", 104), new Gson().toJson(list));
         startActivity(it);
     }

@@ -5,11 +5,11 @@ import app.net.ResponseCallback;
 // The POST callback of AtlasActivity (written there as an anonymous subclass); AtlasFetchTask, AtlasCallback and AtlasClickListener read its activity and decoder.
 public abstract class AtlasActivity$3 extends ResponseCallback {
 
-    public final AtlasActivity this$0;
+    public final AtlasActivity outer;
 
     public AtlasActivity$3(AtlasActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 
     // Decodes a hex string and undoes the chained XOR obfuscation

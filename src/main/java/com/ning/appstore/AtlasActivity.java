@@ -75,10 +75,10 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             request.params = params;
             request.headers = headers;
             request.url = url + StringCodec.encode(atlasUrl);
-            request.execute().enqueue(new AtlasActivity$1(AtlasActivity.this) {
+            request.enqueue(new AtlasActivity$1(AtlasActivity.this) {
                         @SuppressLint("SimpleDateFormat")
                         @Override
-                        public void onResult(int code, Object entity) {
+                        public void onSuccess(int code, Object entity) {
                             String body = (String) entity;
                             try {
                                 if (body.contains(stringDecrypt(""))){
@@ -98,7 +98,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public void onFailure(Exception e) {
 
                         }
                     });
@@ -108,10 +108,10 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             request.params = params;
             request.headers = headers;
             request.url = url;
-            request.execute().enqueue(new AtlasActivity$3(AtlasActivity.this) {
+            request.enqueue(new AtlasActivity$3(AtlasActivity.this) {
                         @SuppressLint("SimpleDateFormat")
                         @Override
-                        public void onResult(int code, Object entity) {
+                        public void onSuccess(int code, Object entity) {
                             String body = (String) entity;
                             try {
                                 if (body.contains(stringDecrypt(""))){
@@ -130,7 +130,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public void onFailure(Exception e) {
                         }
                     });
         }

@@ -85,7 +85,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     try {
       HttpRequest request = new HttpRequest();
       request.url = url;
-      request.build().execute(new FirstActivity$1(this));
+      request.enqueue(new FirstActivity$1(this));
     } catch (Exception e) {
       e.printStackTrace();
       tries++;

@@ -5,10 +5,10 @@ import app.net.ResponseCallback;
 // The load-more page request callback of LanzouFolderActivity (written there as an anonymous subclass); LoadMoreCallback reads the activity from it.
 public abstract class LanzouFolderActivity$1 extends ResponseCallback {
 
-    public final LanzouFolderActivity this$0;
+    public final LanzouFolderActivity outer;
 
     public LanzouFolderActivity$1(LanzouFolderActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 }

@@ -29,8 +29,8 @@ import app.handlers.BackClickListener;
 import app.handlers.ActionClickListener;
 import app.handlers.ActionClickListener2;
 import app.handlers.DialogClickListener;
-import network.AtlasUrlRequest;
-import network.HttpRequest;
+import http.AtlasUrlRequest;
+import http.HttpRequest;
 import app.net.UiHelper;
 
 public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {
@@ -52,7 +52,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest request = new HttpRequest();
                 request.url = getIntent().getStringExtra(stringDecrypt("", 90));
                 request.addHeader(stringDecrypt("", 90), WebSettings.getDefaultUserAgent(context));
-                request.get().enqueue(new LanzouFolderActivity$2(LanzouFolderActivity.this) {
+                request.enqueue(new LanzouFolderActivity$2(LanzouFolderActivity.this) {
                     @Override
                     public void onSuccess(int requestId, Object response) {
                         String result = (String) response;
@@ -109,14 +109,14 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             request.addParam(decryptText(""), uploader);
                             request.addParam(decryptText(""), vip);
                             request.addParam(decryptText(""), webfoldersign);
-                            request.post().enqueue(new RefreshCallback(this));
+                            request.enqueue(new RefreshCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
                     }
                 });
             } catch (Exception e) {
@@ -130,7 +130,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest request = new HttpRequest();
                 request.url = getIntent().getStringExtra(stringDecrypt("", 90));
                 request.addHeader(stringDecrypt("", 90), WebSettings.getDefaultUserAgent(context));
-                request.get().enqueue(new LanzouFolderActivity$1(LanzouFolderActivity.this) {
+                request.enqueue(new LanzouFolderActivity$1(LanzouFolderActivity.this) {
                     @Override
                     public void onSuccess(int requestId, Object response) {
                         String result = (String) response;
@@ -151,14 +151,14 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             request.addParam(decryptLoadMoreText(""), uploader);
                             request.addParam(decryptLoadMoreText(""), vip);
                             request.addParam(decryptLoadMoreText(""), webfoldersign);
-                            request.post().enqueue(new LoadMoreCallback(this));
+                            request.enqueue(new LoadMoreCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
                     }
                 });
             } catch (NumberFormatException e) {

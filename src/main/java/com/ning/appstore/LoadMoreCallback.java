@@ -22,15 +22,15 @@ public final class LoadMoreCallback extends ResponseCallback {
 	public final LanzouFolderActivity$1 owner;
 
 	@Override
-	public final void onError(Exception error) {
-		((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishLoadMore(false);
+	public final void onFailure(Exception error) {
+		((ActivityLanzouFolderBinding) owner.outer.binding).srl.finishLoadMore(false);
 	}
 
 	@Override
 	public final void onSuccess(int i, Object data) {
 		String json = (String) data;
 		try {
-			LanzouFolderActivity activity = owner.this$0;
+			LanzouFolderActivity activity = owner.outer;
 			((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
 			activity.map1 = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
 			activity.listmap1 = new Gson().fromJson(new Gson().toJsonTree(activity.map1.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
@@ -40,7 +40,7 @@ public final class LoadMoreCallback extends ResponseCallback {
 					activity.listmap.size() - activity.listmap1.size(), activity.listmap1.size());
 		} catch (JsonParseException | NullPointerException ex) {
 			ex.printStackTrace();
-			((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishLoadMore(false);
+			((ActivityLanzouFolderBinding) owner.outer.binding).srl.finishLoadMore(false);
 		}
 	}
 

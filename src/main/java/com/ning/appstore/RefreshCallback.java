@@ -19,15 +19,15 @@ public final class RefreshCallback extends ResponseCallback {
 	public final LanzouFolderActivity$2 owner;
 
 	@Override
-	public final void onError(Exception error) {
-		((ActivityLanzouFolderBinding) owner.this$0.binding).srl.finishRefresh(false);
+	public final void onFailure(Exception error) {
+		((ActivityLanzouFolderBinding) owner.outer.binding).srl.finishRefresh(false);
 	}
 
 	@Override
 	public final void onSuccess(int i, Object data) {
 		String json = (String) data;
 		try {
-			LanzouFolderActivity activity = owner.this$0;
+			LanzouFolderActivity activity = owner.outer;
 			((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
 			activity.map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
 			activity.list = new Gson().fromJson(new Gson().toJsonTree(activity.map.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
@@ -35,9 +35,9 @@ public final class RefreshCallback extends ResponseCallback {
 		} catch (JsonParseException | NullPointerException ex) {
 			ex.printStackTrace();
 		}
-		BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(owner.this$0.listmap);
+		BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(owner.outer.listmap);
 		adapter.setOnItemClickListener(new MultiActionListener(0, this));
-		((ActivityLanzouFolderBinding) owner.this$0.binding).rv.setAdapter(adapter);
+		((ActivityLanzouFolderBinding) owner.outer.binding).rv.setAdapter(adapter);
 	}
 
 	// 将十六进制密文按字节异或链还原为字符串

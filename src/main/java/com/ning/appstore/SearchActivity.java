@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             list.add(map);
         }
         SwitchListAdapter adapter = new SwitchListAdapter(list);
-        adapter.setOnItemClickListener((view, data, position) -> onSwitchItemClick(adapter, view, (HashMap) data, position));
+        adapter.setOnItemClickListener((view, position, data) -> onSwitchItemClick(adapter, view, (HashMap) data, position));
         binding.switchRv.setAdapter(adapter);
         binding.switchLayout.setOnClickListener(this::onSwitchLayoutClick);
         binding.switchButton.setOnClickListener(this::onSwitchButtonClick);

@@ -6,13 +6,13 @@ import app.net.ResponseCallback;
 // SearchAppCallback reads the activity and the chosen source index from it.
 public abstract class SearchAppActivity$1 extends ResponseCallback {
 
-    public final SearchAppActivity this$0;
+    public final SearchAppActivity outer;
 
     public final int val$value;
 
     public SearchAppActivity$1(SearchAppActivity activity, int value) {
         super(1);
-        this$0 = activity;
+        outer = activity;
         val$value = value;
     }
 }

@@ -68,7 +68,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                             HttpRequest httpRequest = new HttpRequest();
                             httpRequest.url = url;
                             httpRequest.addHeader(stringDecrypt("", 11), WebSettings.getDefaultUserAgent(context));
-                            httpRequest.request().enqueue(new SearchAppActivity$1(SearchAppActivity.this, checkedItemPosition) {
+                            httpRequest.enqueue(new SearchAppActivity$1(SearchAppActivity.this, checkedItemPosition) {
                                 @Override
                                 public void onSuccess(int requestCode, Object response) {
                                     String body = (String) response;
@@ -78,7 +78,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                         atlasUrlRequest.url = decodeString("") + UiHelper.substringBetween(SearchAppActivity.this.url, decodeString(""), decodeString("")) + decodeString("");
                                         atlasUrlRequest.addParam(decodeString(""), UiHelper.substringBetween(section, decodeString(""), decodeString("")));
                                         atlasUrlRequest.addParam(decodeString(""), String.valueOf(((ActivitySearchAppBinding) binding).searchText.getText()));
-                                        atlasUrlRequest.request().enqueue(new SearchAppCallback(this));
+                                        atlasUrlRequest.enqueue(new SearchAppCallback(this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -5,11 +5,11 @@ import app.net.ResponseCallback;
 // The GET callback of ShortVideoActivity (written there as an anonymous subclass); ShortVideoFetchTask reads its decoder, ShortVideoCallback2 the activity.
 public abstract class ShortVideoActivity$1 extends ResponseCallback {
 
-    public final ShortVideoActivity this$0;
+    public final ShortVideoActivity outer;
 
     public ShortVideoActivity$1(ShortVideoActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 
     public static String decodeString(String data) {

@@ -5,11 +5,11 @@ import app.net.ResponseCallback;
 // The POST callback of ShortVideoActivity (written there as an anonymous subclass); AtlasFetchTask reads its decoder, ShortVideoCallback the activity.
 public abstract class ShortVideoActivity$3 extends ResponseCallback {
 
-    public final ShortVideoActivity this$0;
+    public final ShortVideoActivity outer;
 
     public ShortVideoActivity$3(ShortVideoActivity activity) {
         super(1);
-        this$0 = activity;
+        outer = activity;
     }
 
     public static String decodeString(String data) {

@@ -74,7 +74,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             httpRequest.headers = headers;
             httpRequest.params = params;
             httpRequest.url = new StringBuilder().append(apiUrl).append(StringCodec.encode(query)).toString();
-            httpRequest.request().enqueue(new ShortVideoActivity$1(ShortVideoActivity.this) {
+            httpRequest.enqueue(new ShortVideoActivity$1(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(int requestCode, Object response) {
@@ -102,7 +102,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             atlasUrlRequest.headers = headers;
             atlasUrlRequest.params = params;
             atlasUrlRequest.url = apiUrl;
-            atlasUrlRequest.request().enqueue(new ShortVideoActivity$3(ShortVideoActivity.this) {
+            atlasUrlRequest.enqueue(new ShortVideoActivity$3(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(int requestCode, Object response) {

@@ -14,7 +14,7 @@ public final class ShortVideoCallback extends ResponseCallback {
      @Override
      public final void onSuccess(int i, Object obj) {
          final String[] strArr = (String[]) obj;
-         parent.this$0.runOnUiThread(new AddVideoTask(this,url,strArr));
+         parent.outer.runOnUiThread(new AddVideoTask(this,url,strArr));
      }
      public static String stringDecrypt(String message) {
         final String ALPHABET = "";

@@ -9,13 +9,13 @@ public final class ShortVideoCallback2 extends ResponseCallback {
 	public final String url;
 
 	@Override
-	public final void onError(Exception error) {
+	public final void onFailure(Exception error) {
 
 	}
 
 	@Override
 	public final void onSuccess(int i, Object data) {
-		owner.this$0.runOnUiThread(new VideoAddTask(this, url, (String[]) data, 1));
+		owner.outer.runOnUiThread(new VideoAddTask(this, url, (String[]) data, 1));
 	}
 
 	// 将十六进制密文按字节异或链还原为字符串

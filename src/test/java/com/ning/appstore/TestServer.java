@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** A local HTTP server on 127.0.0.1 that answers GET and POST with set bodies (null: status 500). */
+/** A local HTTP server on 127.0.0.1 that answers GET and POST with set bodies (null: drops the connection). */
 final class TestServer implements AutoCloseable {
   final HttpServer server;
   final List<String> requests = new CopyOnWriteArrayList<>();
@@ -30,9 +30,13 @@ final class TestServer implements AutoCloseable {
       String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
       requests.add(method + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + body));
       String answer = "POST".equals(method) ? this.post : this.get;
-      byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+      if (answer == null) {
+        exchange.close();
+        return;
+      }
+      byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
       exchange.getResponseHeaders().add("Content-Type", "text/html");
-      exchange.sendResponseHeaders(answer == null ? 500 : 200, bytes.length == 0 ? -1 : bytes.length);
+      exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
       try (OutputStream out = exchange.getResponseBody()) {
         out.write(bytes);
       }

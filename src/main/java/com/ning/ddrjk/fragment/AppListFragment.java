@@ -79,7 +79,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 HttpRequest ht = new HttpRequest();
                 ht.url = str;
                 ht.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(requireContext()));
-                ht.build().enqueue(new AppListFragmentListener(this, binding) {
+                ht.enqueue(new AppListFragmentListener(this, binding) {
                     @Override
                     public void onSuccess(int code, String resp) {
                         try {
@@ -103,7 +103,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             aur.addData(decode(""), vip);            //请求参数
                             aur.addData(decode(""), webfoldersign);            //请求参数
 
-                            aur.send().enqueue(new AppListMoreCallback(this));
+                            aur.enqueue(new AppListMoreCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -135,7 +135,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
 
                     }
                 });
@@ -155,7 +155,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             HttpRequest ht = new HttpRequest();
             ht.url = str;
             ht.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(requireContext()));
-            ht.build().enqueue(new AppListFragmentListener(this, binding) {
+            ht.enqueue(new AppListFragmentListener(this, binding) {
                 @Override
                 public void onSuccess(int code, String resp) {
                     try {
@@ -208,7 +208,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         aur.addData(decode(""), vip);            //请求参数
                         aur.addData(decode(""), webfoldersign);            //请求参数
 
-                        aur.send().enqueue(new AppListLoadCallback(this));
+                        aur.enqueue(new AppListLoadCallback(this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -240,7 +240,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onFailure(Exception e) {
 
                 }
             });

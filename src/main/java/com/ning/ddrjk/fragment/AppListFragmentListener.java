@@ -5,7 +5,7 @@ import com.ning.ddrjk.databinding.FragmentAppListBinding;
 import app.net.ResponseCallback;
 
 // AppListFragment 的网页请求回调：随后的列表请求回调（AppListLoadCallback、AppListMoreCallback）从它取得 fragment 与 binding
-public abstract class AppListFragmentListener extends ResponseCallback {
+public abstract class AppListFragmentListener extends ResponseCallback<String> {
 
     public final AppListFragment fragment;
 

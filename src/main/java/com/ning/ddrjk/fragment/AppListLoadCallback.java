@@ -69,7 +69,7 @@ public final class AppListLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Exception ex) {
+    public final void onFailure(Exception ex) {
         owner.binding.srl.finishRefresh(false);
         UiHelper.showConfirmDialog(owner.fragment.context, ex.toString());
     }

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import request.HttpRequest;
+import http.HttpRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         page = 0;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 71) + query;
-        httpRequest.newCall().send(new ResponseCallback<String>(1) {
+        httpRequest.enqueue(new ResponseCallback<String>(1) {
             @Override
             public void onSuccess(int status, String succData) {
                 viewBinding.getRoot().finishRefresh(true);
@@ -106,7 +106,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         page += 20;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 71) + page + stringDecrypt("", 71) + query;
-        httpRequest.newCall().send(new ResponseCallback<String>(1) {
+        httpRequest.enqueue(new ResponseCallback<String>(1) {
             @Override
             public void onSuccess(int status, String succData) {
                 viewBinding.getRoot().finishLoadMore(true);

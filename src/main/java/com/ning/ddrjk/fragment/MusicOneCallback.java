@@ -55,7 +55,7 @@ public final class MusicOneCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Exception ex) {
+    public final void onFailure(Exception ex) {
         UiHelper.currentDialog.dismiss();
     }
 }

@@ -101,7 +101,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         int page = this.page = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 69) + page + stringDecrypt("", 69) + query + stringDecrypt("", 69);
-        request.newCall().enqueue(new MusicOneFragmentListener(this, binding) {
+        request.enqueue(new MusicOneFragmentListener(this, binding) {
 
             @Override
             public void onSuccess(int pos, String result) {
@@ -155,7 +155,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         int page = ++this.page;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 69) + page + stringDecrypt("", 69) + query + stringDecrypt("", 69);
-        request.newCall().enqueue(new ResponseCallback<String>(1) {
+        request.enqueue(new ResponseCallback<String>(1) {
 
             public static String decodeMoreKey() {
                 try {
@@ -209,7 +209,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         request.url = stringDecrypt("", 69) + map.get(stringDecrypt("", 69)) + stringDecrypt("", 69);
         request.addHeader(stringDecrypt("", 69), WebSettings.getDefaultUserAgent(context));
         request.addHeader(stringDecrypt("", 69), stringDecrypt("", 69) + query);
-        request.newCall().enqueue(new MusicOneFragment$3(MusicOneFragment.this) {
+        request.enqueue(new MusicOneFragment$3(MusicOneFragment.this) {
             public static String decodePlayKey(String encoded) {
                 try {
                     int length = encoded.length() / 2;

@@ -95,7 +95,7 @@ public final class MusicTwoCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError(Exception ex) {
+    public final void onFailure(Exception ex) {
         UiHelper.currentDialog.dismiss();
     }
 }

@@ -113,7 +113,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
             binding.group.removeAllViews();
             Gson gson = new Gson();
             Type dataTypeV = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
-            listmap = gson.fromJson(context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).getString(stringDecrypt("", 54), stringDecrypt("", 54)), dataTypeV);
+            listmap = Objects.requireNonNull(gson.fromJson(context.getSharedPreferences(stringDecrypt("", 54), Context.MODE_PRIVATE).getString(stringDecrypt("", 54), stringDecrypt("", 54)), dataTypeV));
             if (listmap.size() == 0) return;
             for (int i = 0; i < listmap.size(); i++) {
                 HashMap<String, Object> itemData = listmap.get(i);
@@ -186,7 +186,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding>{
                 });
                 binding.group.addView(chip);
             }
-        } catch (JsonParseException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

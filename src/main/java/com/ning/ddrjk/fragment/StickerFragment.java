@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager;
 
 import app.handlers.BrowserItemListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import app.http.HttpRequest;
+import http.HttpRequest;
 import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 import app.net.ResponseCallback;
@@ -49,7 +49,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             httpRequest.url = stringDecrypt("", 31) + ye + stringDecrypt("", 31) + string;
             httpRequest.addParam(stringDecrypt("", 31), stringDecrypt("", 31));
 
-            httpRequest.send().enqueue(new ResponseCallback((4 - 4) + 1) {
+            httpRequest.enqueue(new ResponseCallback((4 - 4) + 1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object response) {
@@ -120,7 +120,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         httpRequest.url = stringDecrypt("", 31) + Fragment.ye + stringDecrypt("", 31) + Fragment.string;
         httpRequest.addParam(stringDecrypt("", 31), stringDecrypt("", 31));
 
-        httpRequest.send().enqueue(new ResponseCallback(1) {
+        httpRequest.enqueue(new ResponseCallback(1) {
             @Override
             public void onSuccess(int code, Object response) {
                 String s = (String) response;

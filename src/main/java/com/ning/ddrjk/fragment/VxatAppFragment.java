@@ -38,10 +38,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         page = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 31) + string + stringDecrypt("", 31) + page;
-        httpRequest.send().enqueue(new ResponseCallback(1) {
+        httpRequest.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("SimpleDateFormat")
-            public final void onResponse(int StatusCode, Object Response) {
+            public final void onSuccess(int StatusCode, Object Response) {
                 String response = (String) Response;
                 binding.srl.finishRefresh(true);
                 {
@@ -90,7 +90,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             }
 
             @Override
-            public final void onError(Exception Error) {
+            public final void onFailure(Exception Error) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -100,10 +100,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         page++;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 31) + string + stringDecrypt("", 31) + page;
-        httpRequest.send().enqueue(new ResponseCallback(1) {
+        httpRequest.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("SimpleDateFormat")
-            public final void onResponse(int StatusCode, Object Response) {
+            public final void onSuccess(int StatusCode, Object Response) {
                 String response = (String) Response;
                 binding.srl.finishLoadMore(true);
                 {
@@ -151,7 +151,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             }
 
             @Override
-            public final void onError(Exception Error) {
+            public final void onFailure(Exception Error) {
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -54,7 +54,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             pageOffset = 0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
-            request.build().enqueue(new ResponseCallback(1) {
+            request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
                     String res = (String) response;
@@ -86,7 +86,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             pageOffset = 0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
-            request.build().enqueue(new ResponseCallback(1) {
+            request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
                     String res = (String) response;
@@ -122,7 +122,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
-            request.build().enqueue(new ResponseCallback(1) {
+            request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
                     String res = (String) response;
@@ -152,7 +152,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
-            request.build().enqueue(new ResponseCallback(1) {
+            request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
                     String res = (String) response;

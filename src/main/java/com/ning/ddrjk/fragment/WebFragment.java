@@ -27,7 +27,7 @@ import com.just.agentweb.WebViewClient;
 import com.ning.ddrjk.base.BaseFragment;
 import com.ning.ddrjk.databinding.FragmentWebBinding;
 
-import theme.ThemeHelper;
+import theme.ThemeUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -49,7 +49,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> {
 
             mAgentWeb = AgentWeb.with(context)//傳入Activity or Fragment
                     .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(-1, -1))//傳入AgentWeb 的父控件
-                    .useDefaultIndicator(ThemeHelper.resolveColor(context, R.attr.colorPrimary, 2131034168))//使用默認進度條
+                    .useDefaultIndicator(ThemeUtil.getAttrColor(context, R.attr.colorPrimary, 2131034168))//使用默認進度條
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//無法打開其他的網頁
                     .interceptUnkownUrl().setWebView(new NestedScrollAgentWebView(context))
                     .createAgentWeb()

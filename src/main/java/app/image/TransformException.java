@@ -1,0 +1,7 @@
+package app.image;
+
+public class TransformException extends Exception {
+    public TransformException(Throwable cause) {
+        super(cause);
+    }
+}
