@@ -214,8 +214,12 @@ public class Resources {
     }
   }
 
+  /** Runs a command, passing on its output but aapt's warnings about the API-29 framework apk. */
   static void run(List<String> cmd) throws Exception {
-    Process p = new ProcessBuilder(cmd).inheritIO().start();
+    Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    try (java.io.BufferedReader out = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()))) {
+      out.lines().filter(line -> !line.startsWith("ResourceType W")).forEach(System.out::println);
+    }
     if (p.waitFor() != 0) {
       throw new IllegalStateException("failed: " + String.join(" ", cmd));
     }

@@ -30,7 +30,7 @@ public class StartChainTest extends AppTest {
   public void launcherFetchesConfigThenOpensMainWithoutExtrasOnFailure() throws Exception {
     FirstActivity activity = start(FirstActivity.class);
     assertNotNull(UiHelper.currentDialog);
-    TestServer.idleUntil(() -> shadowNext(activity) != null);
+    TestServer.idleUntil(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
     Intent next = shadowNext(activity);
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     assertNull(next.getStringExtra("alertTitle"));
