@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app in its host as Android would: the launcher activity first, then each activity
  * it starts, until the app settles. Prints the activity on top and the texts it shows.
- * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
