@@ -24,9 +24,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (T) ViewBindingInflater.inflate(getClass(), inflater, container);
         // The root view is created and initialised only once and reused afterwards
         if (mRootView == null) {
+            binding = (T) ViewBindingInflater.inflate(getClass(), inflater, container);
             mRootView = binding.getRoot();
             context = requireActivity();
             onInitView(savedInstanceState,binding,context);
