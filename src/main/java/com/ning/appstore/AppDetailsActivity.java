@@ -94,7 +94,6 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         try {
             if (list.size() < 5) {
                 int[] jl = new int[list.size()];
-                jl[0] = 0;
                 for (int j = 0; j < list.size(); j++) {
                     //生成一个随机数
                     int ln = (int) (Math.random() * list.size());
