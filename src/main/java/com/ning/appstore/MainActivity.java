@@ -173,24 +173,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         bottomSheetDialog.dismiss();
     }
 
-    // Decodes a hex string whose bytes are chained with XOR
+    // The hidden strings share FirstActivity's decoder
     public static String stringDecrypt(String encrypted, int key) {
-        try {
-            int length = encrypted.length() / 2;
-            char[] chars = encrypted.toCharArray();
-            byte[] bytes = new byte[length];
-            for (int i = 0; i < length; i++) {
-                bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | "".indexOf(chars[i * 2 + 1]));
-            }
-            byte keyByte = (byte) (key ^ 0x5a);
-            bytes[0] = (byte) (bytes[0] ^ 33);
-            for (int i = 1; i < length; i++) {
-                bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ keyByte);
-            }
-            return new String(bytes, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return FirstActivity.stringDecrypt(encrypted, key);
     }
 }
