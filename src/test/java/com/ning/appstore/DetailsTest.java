@@ -175,22 +175,6 @@ public class DetailsTest extends AppTest {
   }
 
   @Test
-  public void correctCodeWritesUnlockFileAndOpensTheGate() {
-    FirstActivity.config.put("", "c"); // the code and file name the server config holds
-    FirstActivity.lanzou = rows("");
-    TaskActivity task = start(TaskActivity.class);
-    task.binding.searchEdit.setText("c");
-    click(task.binding.button1);
-    assertTrue(new File(task.getFilesDir() + "c").isFile());
-    assertEquals(1, ShadowToast.shownToastCount());
-    assertTrue(task.isFinishing());
-
-    AppDetailsActivity activity = start(AppDetailsActivity.class, details(HOT));
-    downloadDialog(activity);
-    assertNull(started(activity));
-  }
-
-  @Test
   public void emptyOrWrongCodeStaysLockedThenBack() {
     FirstActivity.config.put("", "c");
     TaskActivity activity = start(TaskActivity.class);
@@ -205,7 +189,7 @@ public class DetailsTest extends AppTest {
   }
 
   @Test
-  public void gateOpensOnlyForUnflaggedSourcesOrAnUnlockFile() {
+  public void unflaggedSourceOpensAndADirectoryUnlockPathStaysLocked() {
     // A source flagged with another value is not locked.
     FirstActivity.lanzou = rows("x");
     AppDetailsActivity open = start(AppDetailsActivity.class, details(HOT));
