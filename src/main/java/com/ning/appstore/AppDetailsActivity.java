@@ -97,13 +97,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 for (int j = 0; j < list.size(); j++) {
                     //生成一个随机数
                     int ln = (int) (Math.random() * list.size());
-                    for (int k = 0; k <= j; k++) {
+                    for (int k = 0; k < j; k++) {
                         if (jl[k] == ln) {
-                            //证明已经生成过了
-                            break;
+                            //证明已经生成过了，重新生成
+                            ln = (int) (Math.random() * list.size());
+                            k = -1;
                         }
-                        jl[j] = ln;
                     }
+                    jl[j] = ln;
                 }
                 for (int i = 0; i < list.size(); i++) {
                     HashMap<String, Object> map = new HashMap<>();
@@ -120,13 +121,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 for (int j = 0; j < 5; j++) {
                     //生成一个随机数
                     int ln = (int) (Math.random() * list.size());
-                    for (int k = 0; k <= j; k++) {
+                    for (int k = 0; k < j; k++) {
                         if (jl[k] == ln) {
-                            //证明已经生成过了
-                            break;
+                            //证明已经生成过了，重新生成
+                            ln = (int) (Math.random() * list.size());
+                            k = -1;
                         }
-                        jl[j] = ln;
                     }
+                    jl[j] = ln;
                 }
                 for (int i = 0; i < 5; i++) {
                     HashMap<String, Object> map = new HashMap<>();

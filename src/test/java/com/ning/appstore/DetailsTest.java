@@ -13,11 +13,13 @@ import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.inf.IEntity;
 import com.google.gson.JsonSyntaxException;
+import com.ning.ddrjk.databinding.ItemAppListBinding;
 import com.ning.ddrjk.databinding.ItemTaskBinding;
 
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.net.UiHelper;
 
@@ -214,9 +218,20 @@ public class DetailsTest extends AppTest {
     // An empty list: no rows.
     AppDetailsActivity empty = start(AppDetailsActivity.class, details("[]"));
     assertEquals(0, empty.binding.rv.getAdapter().getItemCount());
-    // More than five: five picked rows.
-    AppDetailsActivity many = start(AppDetailsActivity.class,
-        details("[{\"\":\"a\"},{\"\":\"b\"},{\"\":\"c\"},{\"\":\"d\"},{\"\":\"e\"},{\"\":\"f\"}]"));
-    assertEquals(5, many.binding.rv.getAdapter().getItemCount());
+    // Rows are picked at random, each once: all of three, five different of six (repeated, as the draw is random).
+    for (int start = 0; start < 10; start++) {
+      assertEquals(3, hotNames("[{\"\":\"a\"},{\"\":\"b\"},{\"\":\"c\"}]").size());
+      assertEquals(5, hotNames("[{\"\":\"a\"},{\"\":\"b\"},{\"\":\"c\"},{\"\":\"d\"},{\"\":\"e\"},{\"\":\"f\"}]").size());
+    }
+  }
+
+  /** The different names that the hot list of a details page shows. */
+  static Set<String> hotNames(String list) {
+    RecyclerView rv = start(AppDetailsActivity.class, details(list)).binding.rv;
+    Set<String> names = new HashSet<>();
+    for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+      names.add(ItemAppListBinding.bind(row(rv, i)).name.getText().toString());
+    }
+    return names;
   }
 }
