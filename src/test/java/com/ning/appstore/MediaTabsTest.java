@@ -168,6 +168,8 @@ public class MediaTabsTest extends AppTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
       assertFalse(sheet.isShowing());
       assertFalse(fragment.mediaPlayer.isPlaying());
+      // The tab asks for no further page: pulling up starts no load-more that could hang.
+      assertFalse(binding.srl.autoLoadMore());
     }
   }
 
