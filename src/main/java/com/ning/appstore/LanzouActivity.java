@@ -37,7 +37,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     }
     mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
     binding.viewpager.setAdapter(mAdapter);
-    binding.viewpager.setOffscreenPageLimit(mFragments.size());
+    binding.viewpager.setOffscreenPageLimit(Math.max(1, mFragments.size()));
     new TabLayoutMediator(
       binding.tabs, binding.viewpager, (tab, position) -> configureTab(tab, position)).attach();
   }

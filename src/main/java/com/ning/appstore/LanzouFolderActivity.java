@@ -117,6 +117,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                     @Override
                     public void onFailure(Exception e) {
+                        binding.srl.finishRefresh(false);
                     }
                 });
             } catch (Exception e) {
@@ -159,6 +160,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                     @Override
                     public void onFailure(Exception e) {
+                        page = String.valueOf(Integer.parseInt(page) - 1);
+                        binding.srl.finishLoadMore(false);
                     }
                 });
             } catch (NumberFormatException e) {

@@ -36,7 +36,7 @@ public final class LoadMoreCallback extends ResponseCallback {
 			activity.listmap1 = new Gson().fromJson(new Gson().toJsonTree(activity.map1.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 			TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
 			activity.listmap.addAll(activity.listmap1);
-			Objects.requireNonNull(((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()).notifyItemRangeChanged(
+			Objects.requireNonNull(((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()).notifyItemRangeInserted(
 					activity.listmap.size() - activity.listmap1.size(), activity.listmap1.size());
 		} catch (JsonParseException | NullPointerException ex) {
 			ex.printStackTrace();

@@ -81,6 +81,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                         atlasUrlRequest.enqueue(new SearchAppCallback(this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        UiHelper.currentDialog.dismiss();
                                     }
                                 }
 
@@ -110,6 +111,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
                                 @Override
                                 public void onFailure(Exception e) {
+                                    UiHelper.currentDialog.dismiss();
                                 }
                             });
                         }

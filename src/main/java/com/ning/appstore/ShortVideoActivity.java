@@ -79,7 +79,6 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(int requestCode, Object response) {
                     String body = (String) response;
-                    UiHelper.showConfirmDialog(context, body);
                     try {
                         if (body.contains(decodeString(""))) {
                             ((ActivityShortVideoBinding) binding).rv.setVisibility(0);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.net.UiHelper;
 
@@ -102,6 +103,21 @@ public abstract class AppTest {
       list.add(row(value));
     }
     return list;
+  }
+
+  /** Records how a list's adapter reports its changes: "inserted 2+1" or "changed 2+1". */
+  static List<String> changes(androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter) {
+    List<String> changes = new ArrayList<>();
+    adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+      @Override public void onItemRangeInserted(int start, int count) {
+        changes.add("inserted " + start + "+" + count);
+      }
+
+      @Override public void onItemRangeChanged(int start, int count) {
+        changes.add("changed " + start + "+" + count);
+      }
+    });
+    return changes;
   }
 
   static int childCount(ViewGroup group) {

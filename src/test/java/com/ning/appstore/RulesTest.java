@@ -97,6 +97,9 @@ public class RulesTest extends AppTest {
     assertEquals("b]c", UiHelper.substringBetween("a[b]c", "[", ""));
     assertEquals("", UiHelper.substringBetween("a[b", "[", "]"));
     assertEquals("a[b]c", UiHelper.substringBetween("a[b]c", "", ""));
+    // A start that does not occur gives "", however long it is.
+    assertEquals("", UiHelper.substringBetween("a[b]c", "<<", ">"));
+    assertEquals("", UiHelper.substringBetween("ab", "<<<<", ""));
 
     assertEquals("0B", UiHelper.formatFileSize(0));
     assertEquals("512.00B", UiHelper.formatFileSize(512));

@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ning.ddrjk.fragment.AppListFragment;
 import com.ning.ddrjk.fragment.TwoFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -162,6 +165,8 @@ public class StoreTest extends AppTest {
 
   @Test
   public void lanzouScreenShowsSourceTabsAndGoesBack() {
+    // With no sources (the config never came) the screen opens with no tabs.
+    assertEquals(0, start(LanzouActivity.class).binding.tabs.getTabCount());
     FirstActivity.lanzou.add(row(rows("p")));
     LanzouActivity activity = start(LanzouActivity.class);
     assertEquals(1, activity.binding.viewpager.getAdapter().getItemCount());
@@ -184,6 +189,13 @@ public class StoreTest extends AppTest {
       assertEquals(View.VISIBLE, activity.binding.contentCard.getVisibility());
       assertEquals("a", activity.binding.content.getText().toString());
       assertTrue(server.requests.get(1).startsWith("POST /"));
+      // A next page is inserted after the rows.
+      List<String> changes = changes(activity.binding.rv.getAdapter());
+      new LoadMoreCallback(new LanzouFolderActivity$1(activity) {
+        @Override public void onSuccess(int code, Object result) { }
+        @Override public void onFailure(Exception e) { }
+      }).onSuccess(200, LIST);
+      assertEquals(Arrays.asList("inserted 2+1"), changes);
 
       // J31: the page number is "", loading more sends nothing.
       settle(() -> activity.binding.srl.getState() == RefreshState.None);
@@ -201,13 +213,31 @@ public class StoreTest extends AppTest {
   }
 
   @Test
-  public void folderPostFailureFinishesRefresh() throws Exception {
+  public void folderRequestFailuresFinishRefreshAndLoadMore() throws Exception {
     try (TestServer server = new TestServer("a", null)) {
       LanzouFolderActivity activity = folder(server);
       AtomicReference<Boolean> end = refreshEnd(activity.binding.srl);
       settle(() -> Boolean.FALSE.equals(end.get()));
       assertNull(activity.binding.rv.getAdapter());
     }
+    // With no address the page request itself fails: the refresh ends, failed.
+    LanzouFolderActivity activity = start(LanzouFolderActivity.class);
+    AtomicReference<Boolean> end = refreshEnd(activity.binding.srl);
+    settle(() -> Boolean.FALSE.equals(end.get()));
+    // A failed next page ends the load and keeps the page number, so the next try asks for it again.
+    settle(() -> activity.binding.srl.getState() == RefreshState.None);
+    java.lang.reflect.Field page = LanzouFolderActivity.class.getDeclaredField("page");
+    page.setAccessible(true);
+    page.set(activity, "1");
+    AtomicReference<Boolean> loadEnd = new AtomicReference<>();
+    activity.binding.srl.setOnMultiListener(new SimpleMultiListener() {
+      @Override public void onFooterFinish(RefreshFooter footer, boolean success) {
+        loadEnd.set(success);
+      }
+    });
+    activity.binding.srl.autoLoadMore();
+    settle(() -> Boolean.FALSE.equals(loadEnd.get()));
+    assertEquals("1", page.get(activity));
   }
 
   @Test
