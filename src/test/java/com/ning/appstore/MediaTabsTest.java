@@ -123,6 +123,9 @@ public class MediaTabsTest extends AppTest {
       server.get = null;
       new MusicItemClickListener(list).onItemClick(fragment.requireView(), 0, row(server.url()));
       TestServer.idleUntil(() -> !UiHelper.currentDialog.isShowing());
+      // Leaving the page releases its player.
+      fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+      assertEquals(ShadowMediaPlayer.State.END, shadowOf(fragment.mediaPlayer).getState());
     }
   }
 
@@ -185,10 +188,12 @@ public class MediaTabsTest extends AppTest {
       assertEquals(1, adapter(one.rv).getItemCount());
       assertTrue(server.requests.contains("GET /0"));
       settle();
+      List<String> changes = changes(adapter(one.rv));
       one.srl.autoLoadMore();
       settle();
       TestServer.idleUntil(() -> adapter(one.rv).getItemCount() == 2);
       assertTrue(server.requests.contains("GET /30"));
+      assertEquals(Arrays.asList("inserted 1+1"), changes);
       assertTrue(row(one.rv, 1).isShown());
     }
   }

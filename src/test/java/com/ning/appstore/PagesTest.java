@@ -3,8 +3,13 @@ package com.ning.appstore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ning.ddrjk.databinding.FragmentFourBinding;
 import com.ning.ddrjk.databinding.FragmentThreeBinding;
@@ -12,16 +17,20 @@ import com.ning.ddrjk.databinding.FragmentThreeListBinding;
 import com.ning.ddrjk.fragment.FourFragment;
 import com.ning.ddrjk.fragment.ThreeFragment;
 import com.ning.ddrjk.fragment.ThreeListFragment;
+import com.ning.ddrjk.fragment.WebFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
-/** J71-J77: the discover page's tabs and links, and the mine page's shortcuts, share, cache and links. */
+/** J71-J77: the discover page's tabs and links, and the mine page's shortcuts, share, cache and links; pages re-created by the system. */
 public class PagesTest extends AppTest {
 
   static <B> B binding(Object fragment) throws Exception {
@@ -30,6 +39,36 @@ public class PagesTest extends AppTest {
     @SuppressWarnings("unchecked")
     B binding = (B) field.get(fragment);
     return binding;
+  }
+
+  /** The app's pages of a screen that the system re-creates, the restored ones with the new. */
+  static List<Fragment> recreated(ActivityController<? extends FragmentActivity> controller) {
+    controller.recreate();
+    idle();
+    return controller.get().getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f.getClass().getName().startsWith("com.ning.")).collect(Collectors.toList());
+  }
+
+  /** The pages of a plain screen that holds one page, after the system re-creates it. */
+  static List<Fragment> recreatedWith(Fragment page) {
+    ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    idle();
+    return recreated(host);
+  }
+
+  @Test
+  public void pagesComeBackWithTheirValuesWhenTheSystemRecreatesTheirScreen() throws Exception {
+    // The discover page's tabs.
+    FirstActivity.inform.add(row(rows("http://x")));
+    Fragment discover = recreatedWith(new ThreeFragment()).get(0);
+    ThreeListFragment inform = (ThreeListFragment) discover.getChildFragmentManager().getFragments().get(0);
+    FragmentThreeListBinding informRows = binding(inform);
+    assertEquals(1, informRows.rv.getAdapter().getItemCount());
+
+    // A web page in a screen of its own.
+    WebFragment web = (WebFragment) recreatedWith(new WebFragment("http://page/")).get(0);
+    assertEquals("http://page/", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
   }
 
   @Test

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ning.ddrjk.adapter.ViewPager2Adapter;
 import com.ning.ddrjk.databinding.ActivitySearchBinding;
 import com.ning.ddrjk.databinding.FragmentSniffImageBinding;
 
@@ -76,6 +77,9 @@ public class SearchTest extends AppTest {
     assertEquals(View.VISIBLE, b.tabs.getVisibility());
     assertEquals(12, b.viewpager.getAdapter().getItemCount());
     assertEquals(12, b.tabs.getTabCount());
+    // The pager finds each page by its id.
+    ViewPager2Adapter pages = (ViewPager2Adapter) b.viewpager.getAdapter();
+    assertTrue(pages.containsItem(pages.getItemId(11)));
     assertThrows(NullPointerException.class, () -> b.switchButton.performClick());
     b.switchLayout.setVisibility(View.VISIBLE);
     click(b.switchLayout);

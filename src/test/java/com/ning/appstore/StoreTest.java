@@ -79,7 +79,7 @@ public class StoreTest extends AppTest {
     assertEquals(1, tabs.getTabCount());
     assertEquals("[{=p}]", tabs.getTabAt(0).getText().toString());
     // The tab is a source list with the row's value as address and as pinned rows (one hidden key).
-    AppListFragment list = (AppListFragment) page.requireActivity().getSupportFragmentManager().getFragments().stream()
+    AppListFragment list = (AppListFragment) page.getChildFragmentManager().getFragments().stream()
         .filter(f -> f instanceof AppListFragment).findFirst().get();
     assertEquals("[{=p}]", list.str);
     settle(() -> list.listmap.size() == 1);

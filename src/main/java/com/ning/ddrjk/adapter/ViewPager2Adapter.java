@@ -19,6 +19,12 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
         mFragments = fragments;
     }
 
+    // A pager inside a page keeps its pages in that page's own fragment manager, which restores them with it.
+    public ViewPager2Adapter(@NonNull Fragment fragment, List<Fragment> fragments) {
+        super(fragment);
+        mFragments = fragments;
+    }
+
     @NonNull
     @Override
     public Fragment createFragment(int position) {
@@ -33,5 +39,16 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
     @Override
     public long getItemId(int position) {
         return mFragments.get(position).hashCode();
+    }
+
+    // The ids are the pages' hash codes, so a page is still there when one of them has that id.
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : mFragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -34,8 +34,20 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     private int pageNumber = 1;
     private String query;
 
+    public HcWallFragment() {
+    }
+
     public HcWallFragment(String query) {
         this.query = query;
+        setArguments(new Bundle());
+        requireArguments().putString("query", query);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        query = requireArguments().getString("query");
     }
 
     @Override

@@ -64,13 +64,35 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     };
     private String query;
 
+    public MusicOneFragment() {
+    }
+
     public MusicOneFragment(String query) {
         this.query = query;
+        setArguments(new Bundle());
+        requireArguments().putString("query", query);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        query = requireArguments().getString("query");
     }
 
     @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
+    }
+
+    // The player and its slider updates end with the page.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -191,7 +213,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter())
-                            .notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                            .notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -199,6 +221,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
             @Override
             public void onFailure(Exception e) {
+                MusicOneFragment.this.page--;
                 binding.getRoot().finishLoadMore(false);
             }
         });

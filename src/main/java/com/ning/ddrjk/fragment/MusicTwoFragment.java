@@ -36,10 +36,22 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             handler.postDelayed(this, 1000);
         }
     };
-    private final String query;
+    private String query;
+
+    public MusicTwoFragment() {
+    }
 
     public MusicTwoFragment(String query) {
         this.query = query;
+        setArguments(new Bundle());
+        requireArguments().putString("query", query);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        query = requireArguments().getString("query");
     }
 
     @Override
@@ -51,6 +63,16 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
+    }
+
+    // The player and its slider updates end with the page.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     private void refreshList(FragmentMusicTwoBinding binding) {

@@ -28,8 +28,20 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     public ArrayList<HashMap<String, Object>> videoList = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> audioList = new ArrayList<>();
 
+    public SniffWebFragment() {
+    }
+
     public SniffWebFragment(String url) {
         this.url = url;
+        setArguments(new Bundle());
+        requireArguments().putString("url", url);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = requireArguments().getString("url");
     }
 
     private final WebChromeClient mWebChromeClient = new SniffWebChromeClient();

@@ -29,8 +29,20 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
     private String string;
 
+    public StickerFragment() {
+    }
+
     public StickerFragment(String string) {
         this.string = string;
+        setArguments(new Bundle());
+        requireArguments().putString("string", string);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = requireArguments().getString("string");
     }
 
     private HashMap<String, Object> map = new HashMap<>();
@@ -63,6 +75,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
                                 (5 - 4) * (6 - 4), StaggeredGridLayoutManager.VERTICAL);
                         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+                        binding.rv.clearOnScrollListeners();
                         binding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
                         binding.rv.setLayoutManager(staggeredGridLayoutManager);
                         binding.rv.setItemAnimator(new DefaultItemAnimator());
@@ -131,7 +144,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     Fragment.listmap.addAll(Fragment.listmap1);
                     RecyclerView.Adapter adapter = binding.rv.getAdapter(); //刷新
                     Objects.requireNonNull(adapter)
-                            .notifyItemRangeChanged(Fragment.listmap.size() - Fragment.listmap1.size(), Fragment.listmap1.size());
+                            .notifyItemRangeInserted(Fragment.listmap.size() - Fragment.listmap1.size(), Fragment.listmap1.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -139,6 +152,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
             @Override
             public void onFailure(Exception e) {
+                Fragment.ye -= 100;
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -58,7 +58,7 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
                 titles.add(String.valueOf(FirstActivity.inform.get(i).get(stringDecrypt("", 42))));//2.把不同的页面的标题加进去
             }
 
-            ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(context, mFragments);//3.配置数据源
+            ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this, mFragments);//3.配置数据源
             binding.viewpager.setAdapter(viewPager2Adapter);//4.保存数据源到
             binding.viewpager.setOffscreenPageLimit(3);
 

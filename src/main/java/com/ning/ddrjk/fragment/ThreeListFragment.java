@@ -22,8 +22,20 @@ public class ThreeListFragment extends BaseFragment<FragmentThreeListBinding> {
 
     private ArrayList<HashMap<String, Object>> data;
 
+    public ThreeListFragment() {
+    }
+
     public ThreeListFragment(ArrayList<HashMap<String, Object>> data) {
         this.data = data;
+        setArguments(new Bundle());
+        requireArguments().putSerializable("data", data);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = (ArrayList<HashMap<String, Object>>) requireArguments().getSerializable("data");
     }
 
     private void openBrowser(View v, HashMap<String, Object> map, int i) {

@@ -50,7 +50,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
                         }.getType())));
                 titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 125))));
             }
-            mAdapter = new ViewPager2Adapter(context, mFragments);
+            mAdapter = new ViewPager2Adapter(this, mFragments);
             binder.viewpager.setAdapter(mAdapter);
             binder.viewpager.setOffscreenPageLimit(3);
             new TabLayoutMediator(binder.tabs, binder.viewpager, new TwoTabListener(this)).attach();

@@ -28,9 +28,23 @@ import java.util.Objects;
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private String string;
     private boolean is;
+    public WallFragment() {
+    }
+
     public WallFragment(String title,boolean bool){
         string = title;
         is = bool;
+        setArguments(new Bundle());
+        requireArguments().putString("string", title);
+        requireArguments().putBoolean("is", bool);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = requireArguments().getString("string");
+        is = requireArguments().getBoolean("is");
     }
     private HashMap<String,Object> map = new HashMap<>();
     private ArrayList<HashMap<String,Object>>listmap = new ArrayList<>();
@@ -137,7 +151,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         listmap1 = new Gson().fromJson(res, new MapListTypeToken7().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -145,6 +159,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                 @Override
                 public void onFailure(Exception e) {
+                    pageOffset -= 30;
                     binding.srl.finishLoadMore(false);
                 }
             });
@@ -167,7 +182,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         listmap1 = new Gson().fromJson(res, new MapListTypeToken3().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -175,6 +190,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                 @Override
                 public void onFailure(Exception e) {
+                    pageOffset -= 30;
                     binding.srl.finishLoadMore(false);
                 }
             });

@@ -37,8 +37,20 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> {
 
     private String url;
 
+    public WebFragment() {
+    }
+
     public WebFragment(String url) {
         this.url = url;
+        setArguments(new Bundle());
+        requireArguments().putString("url", url);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = requireArguments().getString("url");
     }
 
     public AgentWeb mAgentWeb;
@@ -106,6 +118,14 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> {
     @Override
     public void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().getWebView().destroy();
+        }
+        super.onDestroy();
     }
 
     // Static entry points used by the listener classes.
