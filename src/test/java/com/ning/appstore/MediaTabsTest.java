@@ -202,7 +202,8 @@ public class MediaTabsTest extends AppTest {
   public void appTabsListScrapedAndJsonRows() throws Exception {
     try (TestServer vxat = new TestServer("ab", null);
         TestServer hlx = new TestServer("{\"\":[{\"\":\"86400000\"}]}", null)) {
-      RecyclerView vxatRows = FragmentVxatAppBinding.bind(host(new VxatAppFragment(vxat.url())).requireView()).rv;
+      FragmentVxatAppBinding vxatPage = FragmentVxatAppBinding.bind(host(new VxatAppFragment(vxat.url())).requireView());
+      RecyclerView vxatRows = vxatPage.rv;
       RecyclerView hlxRows = FragmentMusicTwoBinding.bind(host(new HlxAppFragment(hlx.url())).requireView()).rv;
       RecyclerView sqRows = FragmentMusicTwoBinding.bind(host(new HlxSqAppFragment(hlx.url())).requireView()).rv;
       settle();
@@ -210,6 +211,14 @@ public class MediaTabsTest extends AppTest {
           && sqRows.getAdapter() != null);
       assertEquals("GET /1", vxat.requests.get(0));
       assertEquals(2, adapter(vxatRows).getItemCount());
+      // The next page is inserted after the rows.
+      List<String> changes = changes(adapter(vxatRows));
+      settle();
+      vxatPage.srl.autoLoadMore();
+      settle();
+      TestServer.idleUntil(() -> adapter(vxatRows).getItemCount() == 4);
+      assertEquals("GET /2", vxat.requests.get(1));
+      assertEquals(Arrays.asList("inserted 2+2"), changes);
       assertEquals(1, adapter(hlxRows).getItemCount());
       assertEquals("86400000", ((TextView) row(sqRows, 0).findViewById(R.id.song)).getText().toString());
     }

@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.ning.ddrjk.databinding.FragmentFourBinding;
 import com.ning.ddrjk.databinding.FragmentThreeBinding;
 import com.ning.ddrjk.databinding.FragmentThreeListBinding;
+import com.ning.ddrjk.fragment.AppListFragment;
 import com.ning.ddrjk.fragment.FourFragment;
+import com.ning.ddrjk.fragment.SniffWebFragment;
 import com.ning.ddrjk.fragment.ThreeFragment;
 import com.ning.ddrjk.fragment.ThreeListFragment;
 import com.ning.ddrjk.fragment.WebFragment;
@@ -65,6 +67,22 @@ public class PagesTest extends AppTest {
     ThreeListFragment inform = (ThreeListFragment) discover.getChildFragmentManager().getFragments().get(0);
     FragmentThreeListBinding informRows = binding(inform);
     assertEquals(1, informRows.rv.getAdapter().getItemCount());
+
+    // The source lists, restored and made anew.
+    FirstActivity.lanzou.add(row(rows("p")));
+    List<Fragment> lists = recreated(Robolectric.buildActivity(LanzouActivity.class).setup());
+    assertFalse(lists.isEmpty());
+    assertTrue(lists.stream().allMatch(list -> "[{=p}]".equals(((AppListFragment) list).str)));
+
+    // The search screen's twelve pages.
+    ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class).setup();
+    search.get().getBinding().searchEdit.setText("q");
+    row(search.get().getBinding().switchRv, 0).performClick();
+    idle();
+    List<Fragment> pages = recreated(search);
+    assertEquals(12, pages.size());
+    SniffWebFragment sniff = (SniffWebFragment) pages.get(0);
+    assertEquals("q", shadowOf(sniff.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
 
     // A web page in a screen of its own.
     WebFragment web = (WebFragment) recreatedWith(new WebFragment("http://page/")).get(0);

@@ -22,7 +22,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.ning.ddrjk.databinding.FragmentAppListBinding;
 import com.ning.ddrjk.fragment.AppListFragment;
+import com.ning.ddrjk.fragment.AppListFragmentListener;
+import com.ning.ddrjk.fragment.AppListMoreCallback;
 import com.ning.ddrjk.fragment.TwoFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
@@ -59,6 +62,18 @@ public class StoreTest extends AppTest {
     srl.setOnMultiListener(new SimpleMultiListener() {
       @Override
       public void onHeaderFinish(RefreshHeader header, boolean success) {
+        end.set(success);
+      }
+    });
+    return end;
+  }
+
+  /** Records how a list's load of the next page ended (true: success). */
+  static AtomicReference<Boolean> loadEnd(SmartRefreshLayout srl) {
+    AtomicReference<Boolean> end = new AtomicReference<>();
+    srl.setOnMultiListener(new SimpleMultiListener() {
+      @Override
+      public void onFooterFinish(RefreshFooter footer, boolean success) {
         end.set(success);
       }
     });
@@ -118,6 +133,13 @@ public class StoreTest extends AppTest {
       settle(srl::isLoading);
       Thread.sleep(300);
       assertEquals(4, server.requests.size());
+      // A next page is inserted after the rows.
+      List<String> changes = changes(rv.getAdapter());
+      new AppListMoreCallback(new AppListFragmentListener(list, FragmentAppListBinding.bind(list.requireView())) {
+        @Override public void onSuccess(int code, String result) { }
+        @Override public void onFailure(Exception e) { }
+      }).onSuccess(200, LIST);
+      assertEquals(Arrays.asList("inserted 3+1"), changes);
 
       // J27: with hidden markers every row counts as a folder: it opens a folder page with the source's index.
       click(row(rv, 2));
@@ -149,6 +171,25 @@ public class StoreTest extends AppTest {
       click(other.getButton(DialogInterface.BUTTON_NEGATIVE));
       assertFalse(other.isShowing());
       assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+  }
+
+  @Test
+  public void sourceListPageFailureEndsRefreshWithErrorAndLoadMoreKeepingThePage() throws Exception {
+    try (TestServer server = new TestServer(null, null)) {
+      AppListFragment list = host(new AppListFragment(server.url(), 0, rows("p")));
+      SmartRefreshLayout srl = list.requireView().findViewById(R.id.srl);
+      AtomicReference<Boolean> end = refreshEnd(srl);
+      settle(() -> Boolean.FALSE.equals(end.get()) && lastDialog() != null);
+      assertTrue(lastDialog().isShowing());
+      settle(() -> srl.getState() == RefreshState.None);
+      java.lang.reflect.Field page = AppListFragment.class.getDeclaredField("pg");
+      page.setAccessible(true);
+      page.set(list, "1");
+      AtomicReference<Boolean> loadEnd = loadEnd(srl);
+      srl.autoLoadMore();
+      settle(() -> Boolean.FALSE.equals(loadEnd.get()));
+      assertEquals("1", page.get(list));
     }
   }
 
@@ -229,12 +270,7 @@ public class StoreTest extends AppTest {
     java.lang.reflect.Field page = LanzouFolderActivity.class.getDeclaredField("page");
     page.setAccessible(true);
     page.set(activity, "1");
-    AtomicReference<Boolean> loadEnd = new AtomicReference<>();
-    activity.binding.srl.setOnMultiListener(new SimpleMultiListener() {
-      @Override public void onFooterFinish(RefreshFooter footer, boolean success) {
-        loadEnd.set(success);
-      }
-    });
+    AtomicReference<Boolean> loadEnd = loadEnd(activity.binding.srl);
     activity.binding.srl.autoLoadMore();
     settle(() -> Boolean.FALSE.equals(loadEnd.get()));
     assertEquals("1", page.get(activity));

@@ -38,10 +38,26 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     public String str;
     public int position;
 
+    public AppListFragment() {
+    }
+
     public AppListFragment(String str, int position, ArrayList<HashMap<String, Object>> listmap) {
         this.str = str;
         this.position = position;
         this.app_top = listmap;
+        setArguments(new Bundle());
+        requireArguments().putString("str", str);
+        requireArguments().putInt("position", position);
+        requireArguments().putSerializable("app_top", listmap);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        str = requireArguments().getString("str");
+        position = requireArguments().getInt("position");
+        app_top = (ArrayList<HashMap<String, Object>>) requireArguments().getSerializable("app_top");
     }
 
     // Decodes an obfuscated string: two alphabet characters per byte, then a chained XOR keyed by i
@@ -136,7 +152,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        pg = String.valueOf(Integer.parseInt(pg) - 1);
+                        binding.srl.finishLoadMore(false);
                     }
                 });
             } catch (NumberFormatException e) {
@@ -241,7 +258,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                 @Override
                 public void onFailure(Exception e) {
-
+                    binding.srl.finishRefresh(false);
+                    UiHelper.showConfirmDialog(context, e.toString());
                 }
             });
         } catch (Exception ex) {

@@ -31,7 +31,7 @@ public final class AppListMoreCallback extends ResponseCallback {
             fragment.listmap1 = new Gson().fromJson(new Gson().toJson(fragment.map1.get(AppListLoadCallback.stringDecrypt(""))), new MapListTypeToken().getType());
             TransitionManager.beginDelayedTransition(owner.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400L));
             fragment.listmap.addAll(fragment.listmap1);
-            Objects.requireNonNull(owner.binding.rv.getAdapter()).notifyItemRangeChanged(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
+            Objects.requireNonNull(owner.binding.rv.getAdapter()).notifyItemRangeInserted(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -36,8 +36,20 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private String query;
     private int page = 0;
 
+    public HlxAppFragment() {
+    }
+
     public HlxAppFragment(String query) {
         this.query = query;
+        setArguments(new Bundle());
+        requireArguments().putString("query", query);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        query = requireArguments().getString("query");
     }
 
     @Override
@@ -51,6 +63,14 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     private void refreshData(FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
@@ -115,7 +135,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     morelistmap = (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new MapListTypeToken3().getType());
                     listmap.addAll(morelistmap);
                     viewBinding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -123,6 +143,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
             @Override
             public void onFailure(Exception e) {
+                page -= 20;
                 viewBinding.getRoot().finishLoadMore(false);
             }
             public static String decryptKey() {

@@ -32,7 +32,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
     private int page = 1;
 
-    private final String string;
+    private String string;
 
     private void refresh(FragmentVxatAppBinding binding, RefreshLayout event) {
         page = 1;
@@ -121,7 +121,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                             }
                             listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                         }
                     } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
@@ -152,13 +152,26 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
             @Override
             public final void onFailure(Exception Error) {
+                page--;
                 binding.srl.finishLoadMore(false);
             }
         });
     }
 
+    public VxatAppFragment() {
+    }
+
     public VxatAppFragment(String str) {
         this.string = str;
+        setArguments(new Bundle());
+        requireArguments().putString("string", str);
+    }
+
+    // A page that the system re-creates gets its constructor values back from its arguments.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = requireArguments().getString("string");
     }
 
     // Decodes a hex string whose bytes are chained with XOR
