@@ -197,10 +197,11 @@ public final class UiHelper {
 
     public static String substringBetween(String s, String start, String end) {
         // Uses the first occurrence of start, then the first occurrence of end after it; a missing start gives "".
-        if (s.indexOf(start) < 0) {
+        int from = s.indexOf(start);
+        if (from < 0) {
             return "";
         }
-        String result = s.substring(s.indexOf(start) + start.length());
+        String result = s.substring(from + start.length());
         // An empty end returns everything after start.
         if (end.equals("")) {
             return result;
