@@ -7,12 +7,12 @@ import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
 
-import app.widget.ItemAdapter;
+import app.widget.HtmlCallback;
 
-// 在后台加载网页，加载完成后把网页的 HTML 交给 ItemAdapter.ItemClickCallback（主线程）
+// 在后台加载网页，加载完成后把网页的 HTML 交给 HtmlCallback（主线程）
 public class AppWebView extends WebView {
 
-    private ItemAdapter.ItemClickCallback htmlCallback;
+    private HtmlCallback htmlCallback;
 
     @SuppressLint("SetJavaScriptEnabled")
     public AppWebView(Context context) {
@@ -28,7 +28,7 @@ public class AppWebView extends WebView {
         });
     }
 
-    public void setHtmlCallback(ItemAdapter.ItemClickCallback htmlCallback) {
+    public void setHtmlCallback(HtmlCallback htmlCallback) {
         this.htmlCallback = htmlCallback;
     }
 }

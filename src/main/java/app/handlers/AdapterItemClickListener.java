@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import app.widget.ItemAdapter;
+import app.widget.HtmlCallback;
 
 import com.ning.appstore.DownActivity;
 import com.ning.appstore.SearchActivity;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * 列表项点击事件监听
  */
-public final class AdapterItemClickListener implements ItemAdapter.ItemClickCallback, BaseAdapter.ItemClickListener {
+public final class AdapterItemClickListener implements HtmlCallback, BaseAdapter.ItemClickListener {
     public final int mode;
     public final Object first;
     public final Object second;
