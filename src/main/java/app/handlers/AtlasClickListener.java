@@ -11,6 +11,7 @@ import com.ning.appstore.AaaActivity;
 import com.ning.appstore.AtlasActivity;
 import com.ning.appstore.AtlasActivity$3;
 import com.ning.appstore.DownActivity;
+import com.ning.appstore.R;
 import com.ning.appstore.SearchActivity;
 import app.net.FileUtils;
 import com.ning.ddrjk.databinding.FragmentOneBinding;
@@ -49,7 +50,7 @@ public final class AtlasClickListener implements View.OnClickListener {
                 // extend field. The file name joins the time, formatted per item, with the index
                 // i, so items sharing a formatted time still get distinct paths. Permission and
                 // occupied-path checks are skipped.
-                Aria.download(outer.context).load(String.valueOf(((HashMap) outer.listmap.get(i)).get(AtlasActivity$3.stringDecrypt("235841")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) outer.listmap.get(i)).get(AtlasActivity$3.stringDecrypt("235841")))).setFilePath(FileUtils.getSdcardPath() + AtlasActivity$3.stringDecrypt("79") + outer.getString(2131755063) + AtlasActivity$3.stringDecrypt("7995217a063151f7397b53595d17") + new SimpleDateFormat(AtlasActivity$3.stringDecrypt("1e5f3a1f5f1f015f")).format(new Date()) + i + AtlasActivity$3.stringDecrypt("78014156")).create();
+                Aria.download(outer.context).load(String.valueOf(((HashMap) outer.listmap.get(i)).get(AtlasActivity$3.stringDecrypt("235841")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) outer.listmap.get(i)).get(AtlasActivity$3.stringDecrypt("235841")))).setFilePath(FileUtils.getSdcardPath() + AtlasActivity$3.stringDecrypt("79") + outer.getString(R.string.lis_path) + AtlasActivity$3.stringDecrypt("7995217a063151f7397b53595d17") + new SimpleDateFormat(AtlasActivity$3.stringDecrypt("1e5f3a1f5f1f015f")).format(new Date()) + i + AtlasActivity$3.stringDecrypt("78014156")).create();
             }
             // The download page opens only after every item has been queued.
             Intent dl = new Intent(outer.context, DownActivity.class);

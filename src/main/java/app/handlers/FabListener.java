@@ -7,6 +7,7 @@ import com.arialyy.aria.core.Aria;
 import com.ning.appstore.AtlasActivity;
 import com.ning.appstore.AtlasActivity$1;
 import com.ning.appstore.DownActivity;
+import com.ning.appstore.R;
 import app.net.FileUtils;
 import com.ning.ddrjk.fragment.OneFragment;
 
@@ -30,7 +31,7 @@ public final class FabListener implements View.OnClickListener {
                 AtlasActivity outer = ((AtlasActivity$1) target).outer;
                 for (int i = 0; i < outer.listmap.size(); i++) {
                     String link = String.valueOf(((HashMap) outer.listmap.get(i)).get(AtlasActivity$1.stringDecrypt("")));
-                    Aria.download(outer.context).load(link).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(link).setFilePath(FileUtils.getSdcardPath() + AtlasActivity$1.stringDecrypt("") + outer.getString(2131755063) + AtlasActivity$1.stringDecrypt("") + new SimpleDateFormat(AtlasActivity$1.stringDecrypt("")).format(new Date()) + i + AtlasActivity$1.stringDecrypt("")).create();
+                    Aria.download(outer.context).load(link).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(link).setFilePath(FileUtils.getSdcardPath() + AtlasActivity$1.stringDecrypt("") + outer.getString(R.string.lis_path) + AtlasActivity$1.stringDecrypt("") + new SimpleDateFormat(AtlasActivity$1.stringDecrypt("")).format(new Date()) + i + AtlasActivity$1.stringDecrypt("")).create();
                 }
                 outer.startActivity(new Intent(outer.context, DownActivity.class));
                 break;

@@ -37,7 +37,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
                 ResponseCallback playerCallback = (ResponseCallback) object;
                 DialogMusicPlayBinding playBinding = (DialogMusicPlayBinding) viewBinding;
                 // bottom sheet container inside the dialog
-                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(2131230895);
+                FrameLayout bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 // Fails at once with a NullPointerException if the dialog has no such view, rather
                 // than passing null to BottomSheetBehavior.from.
                 Objects.requireNonNull(bottomSheet);

@@ -25,11 +25,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        // -1 and -2 are DialogInterface's positive and negative button ids.
-        View oK = this.dialog.getButton(-1);
-        View cancel = this.dialog.getButton(-2);
+        View ok = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        View cancel = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-        oK.setOnClickListener(new CopyClickListener(this.dialog, this.context, this.message));
+        ok.setOnClickListener(new CopyClickListener(this.dialog, this.context, this.message));
         cancel.setOnClickListener(new BackClickListener(4, this.dialog));
     }
 }

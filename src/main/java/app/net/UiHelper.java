@@ -20,6 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.transition.MaterialContainerTransform;
+import com.ning.appstore.R;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -129,7 +130,7 @@ public final class UiHelper {
         // here.
         currentDialog = new MaterialAlertDialogBuilder(context).create();
 
-        View progressDialogView = View.inflate(context, 2131427389, null);
+        View progressDialogView = View.inflate(context, R.layout.dialog_progress, null);
 
 
         currentDialog.setView(progressDialogView);
