@@ -27,7 +27,7 @@ public final class AtlasFetchTask implements Runnable {
                 str = link;
                 HttpRequest atlasRequest = new HttpRequest();
                 // Strips a fixed fragment from the link and prepends a fixed prefix. The decoded
-                // string is the request address, as in DownloadStarter.
+                // string is the request address, as in AtlasLinkFetchTask.
                 decodeString = AtlasActivity$3.stringDecrypt("3e435f5b") + str.replace(AtlasActivity$3.stringDecrypt("0a"), "");
                 atlasRequest.url = StringCodec.decode(decodeString);
                 // The call is queued and run returns at once. The callback receives the untouched

@@ -2,7 +2,7 @@ package com.ning.appstore;
 
 import app.net.ResponseCallback;
 
-// The GET callback of AtlasActivity (written there as an anonymous subclass); DownloadStarter, AtlasCallback2 and FabListener read its activity and decoder.
+// The GET callback of AtlasActivity (written there as an anonymous subclass); AtlasLinkFetchTask, AtlasCallback2 and FabListener read its activity and decoder.
 public abstract class AtlasActivity$1 extends ResponseCallback {
 
     public final AtlasActivity outer;

@@ -24,7 +24,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import app.handlers.AtlasClickListener;
 import app.handlers.AtlasFetchTask;
-import app.handlers.DownloadStarter;
+import app.handlers.AtlasLinkFetchTask;
 import app.handlers.FabListener;
 import app.net.StringCodec;
 import app.net.UiHelper;
@@ -87,7 +87,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                     binding.fab.setVisibility(View.VISIBLE);
                                     String IMAGE = UiHelper.substringBetween(body, stringDecrypt(""), "");
                                     for (String s : IMAGE.split(stringDecrypt(""))) {
-                                        DownloadStarter downloadStarter = new DownloadStarter(this,s);
+                                        AtlasLinkFetchTask downloadStarter = new AtlasLinkFetchTask(this,s);
                                         (Executors.newCachedThreadPool()).execute(downloadStarter);
                                     }
                                     binding.fab.setOnClickListener(new FabListener(1, this));
