@@ -48,7 +48,6 @@ public final class DispatchRunnable implements Runnable {
         // Any kind other than 0 expects a ContentWebView target and loads a fixed encoded script.
         default: {
             WebView cw = (ContentWebView) target;
-            int counter = ContentWebView.counter;
             cw.loadUrl(ContentWebView.decode("21627e7e7b797872706d2724776e636271302d627e7e575964612d206b784e55736e786f2466723d646d6c3370652662657f7161627333206b78584060616162736e5852445c6f4046656124662675706822671b02041a2e6e69627e537570680e65727a2e646d6c3370677b"));
         }
         }

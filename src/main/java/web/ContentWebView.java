@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 // 由 DispatchRunnable 让其加载脚本的网页视图
 public class ContentWebView extends WebView {
-    public static int counter;
-
     public ContentWebView(Context context) {
         super(context);
     }

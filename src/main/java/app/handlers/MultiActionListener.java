@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -59,7 +58,6 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
                     String key = RefreshCallback.decodeString("065841");
                     String prefix = RefreshCallback.decodeString("1b435f5b");
                     LanzouFolderActivity activity = responseCallback.outer;
-                    Context context = activity.context;
                     // The new link is the fixed prefix, the part of the current link between that
                     // prefix and the end marker, the marker again, and the clicked entry's value.
                     intent.putExtra(key,
@@ -91,7 +89,6 @@ public final class MultiActionListener implements BaseAdapter.ItemClickListener,
                     String key = RefreshCallback.decodeString("065841");
                     String prefix = RefreshCallback.decodeString("1b435f5b");
                     LanzouFolderActivity activity = responseCallback.outer;
-                    Context context = activity.context;
                     // Unlike the sub-folder branch, the trailing value comes from activity.listmap
                     // at position i, not from the clicked map. The adapter's data and listmap must
                     // therefore stay in the same order.

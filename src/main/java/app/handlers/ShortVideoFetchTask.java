@@ -16,13 +16,12 @@ public final class ShortVideoFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        ShortVideoActivity$1 anonymousClass1 = this.owner;
         HttpRequest httpRequest = new HttpRequest();
         // A fixed fragment is removed from the link and a fixed prefix is put in front. The
         // decoded result is the request address, as in AtlasLinkFetchTask.
         httpRequest.url = StringCodec.decode(ShortVideoActivity$1.decodeString("26091511") + link.replace(ShortVideoActivity$1.decodeString("12"), ""));
         // The call is queued, so run returns before any response. The callback gets the link as
         // passed in, not the address.
-        httpRequest.enqueue(new ShortVideoCallback2(anonymousClass1, link));
+        httpRequest.enqueue(new ShortVideoCallback2(owner, link));
     }
 }

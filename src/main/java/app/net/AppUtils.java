@@ -15,7 +15,7 @@ import app.transform.Transformer;
 
 public class AppUtils implements Transformation {
     public static final AppUtils INSTANCE = new AppUtils();
-    public static final byte[] BASE64_ALPHABET = new byte[]{(byte) 65, (byte) 66, (byte) 67, (byte) 68, (byte) 69, (byte) 70, (byte) 71, (byte) 72, (byte) 73, (byte) 74, (byte) 75, (byte) 76, (byte) 77, (byte) 78, (byte) 79, (byte) 80, (byte) 81, (byte) 82, (byte) 83, (byte) 84, (byte) 85, (byte) 86, (byte) 87, (byte) 88, (byte) 89, (byte) 90, (byte) 97, (byte) 98, (byte) 99, (byte) 100, (byte) 101, (byte) 102, (byte) 103, (byte) 104, (byte) 105, (byte) 106, (byte) 107, (byte) 108, (byte) 109, (byte) 110, (byte) 111, (byte) 112, (byte) 113, (byte) 114, (byte) 115, (byte) 116, (byte) 117, (byte) 118, (byte) 119, (byte) 120, (byte) 121, (byte) 122, (byte) 48, (byte) 49, (byte) 50, (byte) 51, (byte) 52, (byte) 53, (byte) 54, (byte) 55, (byte) 56, (byte) 57, (byte) 43, (byte) 47};
+    public static final byte[] BASE64_ALPHABET = new byte[]{65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47};
 
     /**
      * Adds the internal cache to the external cache, but only when the storage state equals the
@@ -72,8 +72,7 @@ public class AppUtils implements Transformation {
      * give one full line. The buffer allows 4n/3 characters, one per 76 for line breaks, and 3
      * spare.
      */
-    public static String base64Encode(byte[] base64Alphabet) throws UnsupportedEncodingException {
-        byte[] input = base64Alphabet;
+    public static String base64Encode(byte[] input) throws UnsupportedEncodingException {
         byte[] out = new byte[((((input.length * 4) / 3) / 76) + 3 + ((input.length * 4) / 3))];
         int i = 0;
         int index = 0;
@@ -127,8 +126,7 @@ public class AppUtils implements Transformation {
      * Skips CR, LF, space and tab, and returns null on any other character outside the alphabet.
      * Input shorter than 4 bytes gives an empty array.
      */
-    public static byte[] base64Decode(byte[] base64Alphabet) {
-        byte[] input = base64Alphabet;
+    public static byte[] base64Decode(byte[] input) {
         int length = input.length;
         if ((length / 4) * 3 == 0) {
             return new byte[0];
