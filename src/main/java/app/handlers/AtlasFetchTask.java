@@ -15,7 +15,7 @@ import com.ning.appstore.ShortVideoCallback;
 public final class AtlasFetchTask implements Runnable {
     public final int kind; public final ResponseCallback holder; public final String link;
 
-    public AtlasFetchTask(ResponseCallback codeCallback, String str, int i) { this.kind = i; this.holder = codeCallback; this.link = str; }
+    public AtlasFetchTask(ResponseCallback holder, String str, int i) { this.kind = i; this.holder = holder; this.link = str; }
 
     @Override
     public final void run() {
@@ -23,7 +23,7 @@ public final class AtlasFetchTask implements Runnable {
         String decodeString;
         switch (kind) {
             case 0:
-                AtlasActivity$3 webCode = (AtlasActivity$3) holder;
+                AtlasActivity$3 atlasCallback = (AtlasActivity$3) holder;
                 str = link;
                 HttpRequest atlasRequest = new HttpRequest();
                 // Strips a fixed fragment from the link and prepends a fixed prefix. The decoded
@@ -32,15 +32,15 @@ public final class AtlasFetchTask implements Runnable {
                 atlasRequest.url = StringCodec.decode(decodeString);
                 // The call is queued and run returns at once. The callback receives the untouched
                 // link.
-                atlasRequest.enqueue(new AtlasCallback(webCode, str));
+                atlasRequest.enqueue(new AtlasCallback(atlasCallback, str));
                 break;
             default:
-                ShortVideoActivity$3 webCode2 = (ShortVideoActivity$3) holder;
+                ShortVideoActivity$3 videoCallback = (ShortVideoActivity$3) holder;
                 str = link;
                 HttpRequest httpRequest = new HttpRequest();
                 decodeString = ShortVideoActivity$3.decodeString("72233f3b") + str.replace(ShortVideoActivity$3.decodeString("46"), "");
                 httpRequest.url = StringCodec.decode(decodeString);
-                httpRequest.enqueue(new ShortVideoCallback(webCode2, str));
+                httpRequest.enqueue(new ShortVideoCallback(videoCallback, str));
                 break;
         }
     }

@@ -26,5 +26,5 @@ public final class BrowserItemListener implements BaseAdapter.ItemClickListener,
     public final void onItemClick(View view, int i, Object b) { BrowserActivity.dispatchSwitchItemClick((BrowserActivity) this.activity, (String[]) this.binding, view, (HashMap<String, Object>) b, i); }
 
     @Override
-    public final void onLoadMore(RefreshLayout refreshLayoutEvent) { StickerFragment.loadMore((StickerFragment) this.activity, (FragmentWallBinding) this.binding, refreshLayoutEvent); }
+    public final void onLoadMore(RefreshLayout refreshLayout) { StickerFragment.loadMore((StickerFragment) this.activity, (FragmentWallBinding) this.binding, refreshLayout); }
 }

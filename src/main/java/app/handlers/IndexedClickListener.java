@@ -27,11 +27,11 @@ public final class IndexedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
         case 0: {
-            FirstActivity$1 a = (FirstActivity$1) target;
-            FirstActivity fa = a.this$0;
-            fa.timer.cancel();
-            Intent i = new Intent(fa.context, MainActivity.class);
-            fa.startActivity(i);
+            FirstActivity$1 callback = (FirstActivity$1) target;
+            FirstActivity activity = callback.this$0;
+            activity.timer.cancel();
+            Intent intent = new Intent(activity.context, MainActivity.class);
+            activity.startActivity(intent);
             break;
         }
         case 1:

@@ -37,11 +37,11 @@ public final class ListItemOpenListener implements BaseAdapter.ItemClickListener
         if (String.valueOf(itemData.get(SearchAppCallback.stringDecrypt("57362f23")))
                 .contains(SearchAppCallback.stringDecrypt("c55b3a487426786a36"))) {
             Intent intent = new Intent(activity.context, LanzouFolderActivity.class);
-            String folderUrl = SearchAppCallback.stringDecrypt("562c35");
+            String linkKey = SearchAppCallback.stringDecrypt("562c35");
             activity = holder.parent.outer;
             // The link is the prefix, then the part of activity.url between the two markers, then
             // the closing marker and one item field.
-            intent.putExtra(folderUrl, SearchAppCallback.stringDecrypt("4b372b2f")
+            intent.putExtra(linkKey, SearchAppCallback.stringDecrypt("4b372b2f")
                     + UiHelper.substringBetween(activity.url, 
                             SearchAppCallback.stringDecrypt("4b372b2f"),
                             SearchAppCallback.stringDecrypt("0d66272969"))

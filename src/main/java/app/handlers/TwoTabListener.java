@@ -9,13 +9,13 @@ import com.ning.appstore.MainActivity;
 import com.ning.ddrjk.fragment.TwoFragment;
 
 public final class TwoTabListener implements NavigationBarView.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy {
-    public final Object fragment;
+    public final Object target;
 
-    public TwoTabListener(Object fragment) { this.fragment = fragment; }
-
-    @Override
-    public final void onConfigureTab(TabLayout.Tab tab, final int i) { TwoFragment.configureTab((TwoFragment) this.fragment, tab, i); }
+    public TwoTabListener(Object target) { this.target = target; }
 
     @Override
-    public final boolean onNavigationItemSelected(MenuItem item) { return MainActivity.onNavItemSelected((MainActivity) this.fragment, item); }
+    public final void onConfigureTab(TabLayout.Tab tab, final int i) { TwoFragment.configureTab((TwoFragment) this.target, tab, i); }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) { return MainActivity.onNavItemSelected((MainActivity) this.target, item); }
 }
