@@ -1,5 +1,7 @@
 package app.network;
 
+import okhttp3.Call;
+
 public abstract class Codec {
     /**
      * NONE is an empty anonymous subclass, for use where some codec is required.
@@ -8,6 +10,6 @@ public abstract class Codec {
     };
 
     public interface Factory {
-        Codec create(Stream stream);
+        Codec create(Call call);
     }
 }
