@@ -35,9 +35,9 @@ public class HlxSqAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int viewType, ArrayList<HashMap<String, Object>> datas) {
 		ItemMusicOneBinding binding = (ItemMusicOneBinding) viewBinding;
 		binding.song.setText(String.valueOf(_data.get(stringDecrypt("", 81))));
-		Date tv = new Date(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 81))))));
+		Date date = new Date(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 81))))));
 		DateFormat format = new SimpleDateFormat(stringDecrypt("", 81));
-		binding.singer.setText(format.format(tv));
+		binding.singer.setText(format.format(date));
 	}
 
 	// Decodes a hex string whose bytes are chained with XOR against the given key

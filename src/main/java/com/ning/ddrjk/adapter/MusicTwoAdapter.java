@@ -43,9 +43,9 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         ItemMusicTwoBinding b = (ItemMusicTwoBinding) binding;
         b.name.setText(String.valueOf(dataYuan.get(stringDecrypt("", 32))));
-        ArrayList<String> jsonData2 = new Gson().fromJson(new Gson().toJson(dataYuan.get(stringDecrypt("", 32))), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> contentList = new Gson().fromJson(new Gson().toJson(dataYuan.get(stringDecrypt("", 32))), new TypeToken<ArrayList<String>>() {
         }.getType());
-        b.content.setText(Arrays.toString(jsonData2.toArray(new String[0])));
+        b.content.setText(Arrays.toString(contentList.toArray(new String[0])));
         Glide.with(context)
                 .load(String.valueOf(dataYuan.get(stringDecrypt("", 32))))
                 .fitCenter()

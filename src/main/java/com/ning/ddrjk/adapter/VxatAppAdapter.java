@@ -30,7 +30,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @SuppressLint("CheckResult")
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int realPosition, ArrayList<HashMap<String, Object>> dataList) {
+    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> dataList) {
         ItemImageVxatBinding viewBinding = (ItemImageVxatBinding) binding;
         Glide.with(context)
                 .load(String.valueOf(data.get(stringDecrypt("", 0))))

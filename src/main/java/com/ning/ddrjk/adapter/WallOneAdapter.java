@@ -27,7 +27,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int realPosition, ArrayList<HashMap<String, Object>> dataList) {
+    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> dataList) {
         ItemWallOneBinding viewBinding = (ItemWallOneBinding) binding;
         Glide.with(context)
             .load(data.get(stringDecrypt("", 116)) + stringDecrypt("", 116))

@@ -27,7 +27,7 @@ public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int realPosition, ArrayList<HashMap<String, Object>> dataList) {
+    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> dataList) {
         ItemWallTwoBinding viewBinding = (ItemWallTwoBinding) binding;
         Glide.with(context)
             .load(data.get(stringDecrypt("", 55)) + stringDecrypt("", 55))

@@ -7,10 +7,10 @@ public final class BaseAdapter$1 extends GridLayoutManager.SpanSizeLookup {
     public final int val$fullSpanEnd;
     public final GridLayoutManager val$manager;
 
-    public BaseAdapter$1(int i, int i2, GridLayoutManager gridLayoutManager) {
-        this.val$fullSpanStart = i;
-        this.val$fullSpanEnd = i2;
-        this.val$manager = gridLayoutManager;
+    public BaseAdapter$1(int fullSpanStart, int fullSpanEnd, GridLayoutManager manager) {
+        this.val$fullSpanStart = fullSpanStart;
+        this.val$fullSpanEnd = fullSpanEnd;
+        this.val$manager = manager;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class BaseAdapter$2 extends GridLayoutManager.SpanSizeLookup {
     public final int[] val$fullSpanPositions;
     public final GridLayoutManager val$layoutManager;
 
-    public BaseAdapter$2(int[] iArr, GridLayoutManager gridLayoutManager) {
-        this.val$fullSpanPositions = iArr;
-        this.val$layoutManager = gridLayoutManager;
+    public BaseAdapter$2(int[] fullSpanPositions, GridLayoutManager layoutManager) {
+        this.val$fullSpanPositions = fullSpanPositions;
+        this.val$layoutManager = layoutManager;
     }
 
     @Override
