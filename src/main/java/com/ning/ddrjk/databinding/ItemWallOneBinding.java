@@ -44,7 +44,7 @@ public final class ItemWallOneBinding implements ViewBinding {
   @NonNull
   public static ItemWallOneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427424, parent, false);
+    View root = inflater.inflate(com.ning.appstore.R.layout.item_wall_one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

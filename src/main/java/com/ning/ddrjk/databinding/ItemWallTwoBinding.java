@@ -44,7 +44,7 @@ public final class ItemWallTwoBinding implements ViewBinding {
   @NonNull
   public static ItemWallTwoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427425, parent, false);
+    View root = inflater.inflate(com.ning.appstore.R.layout.item_wall_two, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.Slider;
+import com.ning.appstore.R;
 import com.ning.ddrjk.adapter.MusicOneAdapter;
 import com.ning.ddrjk.base.BaseAdapter;
 import com.ning.ddrjk.base.BaseFragment;
@@ -267,12 +268,12 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 try {
                     HashMap<String, Object> map1 = new Gson().fromJson(result, new HashMapTypeToken().getType());
                     DialogMusicPlayBinding binding2 = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
-                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 2131820815);
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                     bottomSheetDialog.setContentView(binding2.getRoot());
                     bottomSheetDialog.setOnShowListener(new ShowDialogListener(this, bottomSheetDialog, binding2, 1));
                     bottomSheetDialog.setOnDismissListener(new MusicDismissListener(0, this));
                     bottomSheetDialog.show();
-                    bottomSheetDialog.getWindow().setWindowAnimations(2131820814);
+                    bottomSheetDialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
                     UiHelper.applyCardCorners(context, binding2.getRoot(), 24, 24, 0, 0);
                     binding2.title.setText(String.valueOf(map.get(decodePlayKey(""))));
                     binding2.subTitle.setText(String.valueOf(map.get(decodePlayKey(""))));

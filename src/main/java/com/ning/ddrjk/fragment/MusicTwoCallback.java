@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ning.appstore.R;
 import com.ning.ddrjk.databinding.DialogMusicPlayBinding;
 
 import app.handlers.ShowDialogListener;
@@ -42,13 +43,13 @@ public final class MusicTwoCallback extends ResponseCallback {
             HashMap<String, Object> map = new Gson().fromJson(str, new HashMapTypeToken3().getType());
             MusicTwoFragment fragment = bean.fragment;
             DialogMusicPlayBinding dialogMusicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
-            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.context, 2131820815);
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.context, R.style.BottomSheetDialogTheme);
             bottomSheetDialog.setContentView(dialogMusicPlayBinding.getRoot());
             bottomSheetDialog.setOnShowListener(new ShowDialogListener(this, bottomSheetDialog, dialogMusicPlayBinding, 1));
             bottomSheetDialog.setOnDismissListener(new MusicDismissListener(1, this));
             bottomSheetDialog.show();
             Window sheetDialogWindow = bottomSheetDialog.getWindow();
-            sheetDialogWindow.setWindowAnimations(2131820814);
+            sheetDialogWindow.setWindowAnimations(R.style.BottomSheetAnimation);
             UiHelper.applyCardCorners(fragment.context, dialogMusicPlayBinding.getRoot(), 24, 24, 0, 0);
             dialogMusicPlayBinding.title.setText(String.valueOf(map1.get(stringDecrypt(""))));
             ArrayList<String> charArray = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt(""))), new SubTitleListTypeToken().getType());

@@ -51,8 +51,8 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity requireActivity) {
         mAgentWeb = AgentWeb.with(context)
-                .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ThemeUtil.getAttrColor(context, R.attr.colorPrimary, 2131034168))
+                .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator(ThemeUtil.getAttrColor(context, R.attr.colorPrimary, com.ning.appstore.R.color.colorPrimary))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//禁止打开其他应用

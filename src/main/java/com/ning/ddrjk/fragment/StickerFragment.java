@@ -61,7 +61,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             httpRequest.url = stringDecrypt("", 31) + ye + stringDecrypt("", 31) + string;
             httpRequest.addParam(stringDecrypt("", 31), stringDecrypt("", 31));
 
-            httpRequest.enqueue(new ResponseCallback((4 - 4) + 1) {
+            httpRequest.enqueue(new ResponseCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(int code, Object response) {
@@ -73,7 +73,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         StickerAdapter stickerAdapter = new StickerAdapter(listmap);
                         stickerAdapter.setOnItemClickListener(new WallItemClickListener(0));
                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
-                                (5 - 4) * (6 - 4), StaggeredGridLayoutManager.VERTICAL);
+                                2, StaggeredGridLayoutManager.VERTICAL);
                         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                         binding.rv.clearOnScrollListeners();
                         binding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));

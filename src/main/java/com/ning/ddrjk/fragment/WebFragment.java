@@ -60,8 +60,8 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentWebBinding binding, FragmentActivity activity) {
 
             mAgentWeb = AgentWeb.with(context)//傳入Activity or Fragment
-                    .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(-1, -1))//傳入AgentWeb 的父控件
-                    .useDefaultIndicator(ThemeUtil.getAttrColor(context, R.attr.colorPrimary, 2131034168))//使用默認進度條
+                    .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//傳入AgentWeb 的父控件
+                    .useDefaultIndicator(ThemeUtil.getAttrColor(context, R.attr.colorPrimary, com.ning.appstore.R.color.colorPrimary))//使用默認進度條
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//無法打開其他的網頁
                     .interceptUnkownUrl().setWebView(new NestedScrollAgentWebView(context))
                     .createAgentWeb()
