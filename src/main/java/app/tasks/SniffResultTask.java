@@ -24,7 +24,7 @@ public final class SniffResultTask implements Runnable {
 
     @Override
     public void run() {
-        SniffWebFragment fragment = callback.SniffWebViewClient2.SniffWebFragment;
+        SniffWebFragment fragment = callback.client.fragment;
         SearchActivity activity = (SearchActivity) fragment.requireActivity();
         // 响应没有给出类型时按文件后缀判断
         String type = data[0].isEmpty() ? MimeTypes.getMimeType(url) : data[0];

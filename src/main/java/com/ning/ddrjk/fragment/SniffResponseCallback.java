@@ -6,26 +6,26 @@ import app.net.ResponseCallback;
 import app.tasks.SniffResultTask;
 
 public final class SniffResponseCallback extends ResponseCallback {
-    public final SniffWebViewClient SniffWebViewClient2;
-    public final String string;
+    public final SniffWebViewClient client;
+    public final String url;
 
 
     @Override
     @SuppressLint({"", "NotifyDataSetChanged"})
     public final void onSuccess(int i, Object response) {
-        String[] ss = (String[]) response;
-        final SniffWebFragment fragment = this.SniffWebViewClient2.SniffWebFragment;
-        fragment.context.runOnUiThread(new SniffResultTask(this, ss, string));
+        String[] data = (String[]) response;
+        final SniffWebFragment fragment = this.client.fragment;
+        fragment.context.runOnUiThread(new SniffResultTask(this, data, url));
     }
 
     @Override
     public final void onFailure(Exception exception) {
     }
 
-    public SniffResponseCallback(SniffWebViewClient sniffWebViewClient, String str) {
+    public SniffResponseCallback(SniffWebViewClient client, String url) {
         super(0);
-        SniffWebViewClient2 = sniffWebViewClient;
-        string = str;
+        this.client = client;
+        this.url = url;
     }
 
     public static String stringDecrypt(String s) {

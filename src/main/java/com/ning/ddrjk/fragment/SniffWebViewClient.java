@@ -14,10 +14,10 @@ import java.util.concurrent.Executors;
 
 public final class SniffWebViewClient extends WebViewClient {
 
-    public final SniffWebFragment SniffWebFragment;
+    public final SniffWebFragment fragment;
 
-    public SniffWebViewClient(com.ning.ddrjk.fragment.SniffWebFragment sniffWebFragment) {
-        SniffWebFragment = sniffWebFragment;
+    public SniffWebViewClient(SniffWebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SniffWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(final WebView webView, final String string, final Bitmap bitmap) {
-        final SniffWebFragment fragment = this.SniffWebFragment;
+        final SniffWebFragment fragment = this.fragment;
         fragment.imageList.clear();
         ((SearchActivity) fragment.requireActivity()).sniffImageFragment.removeDataAll();
         final TabLayout tab = ((SearchActivity) fragment.requireActivity()).getBinding().tabs;
