@@ -166,7 +166,7 @@ public class MediaTabsTest extends AppTest {
       idle();
       assertTrue(slider.getValue() > 0);
       assertEquals((int) slider.getValue(), fragment.mediaPlayer.getCurrentPosition());
-      assertTrue(fragment.is);
+      assertTrue(fragment.seekUpdate);
       // The song plays to its end: the sheet closes and the player is reset.
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
       assertFalse(sheet.isShowing());

@@ -26,11 +26,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     public Handler handler = new Handler(Looper.myLooper());
     public Slider seekBar;
     // 拖动进度条时为 false，暂停进度刷新
-    public boolean is = true;
+    public boolean seekUpdate = true;
     public Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (mediaPlayer.isPlaying() && is) {
+            if (mediaPlayer.isPlaying() && seekUpdate) {
                 seekBar.setValue(mediaPlayer.getCurrentPosition());
             }
             handler.postDelayed(this, 1000);

@@ -19,7 +19,7 @@ public final class SliderChangeListener implements Slider.OnSliderTouchListener 
     @Override
     public final void onStartTrackingTouch(@NonNull Slider slid) {
         Slider slider = (Slider) slid;
-        owner.owner.fragment.is = false;
+        owner.owner.fragment.seekUpdate = false;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SliderChangeListener implements Slider.OnSliderTouchListener 
         Slider slider = (Slider) slid;
         int progress = (int) slider.getValue();
         player.seekTo(progress);
-        owner.owner.fragment.is = true;
+        owner.owner.fragment.seekUpdate = true;
     }
 
 }
