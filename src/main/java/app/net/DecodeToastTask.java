@@ -47,8 +47,8 @@ public final class DecodeToastTask implements Runnable {
             e.printStackTrace();
         }
 
-        // If decoding throws, decoded stays empty and the toast shows only fragment.str.
-        Toast.makeText(activity, sb.append(decoded).append(fragment.str).toString(), Toast.LENGTH_SHORT).show();
+        // If decoding throws, decoded stays empty and the toast shows only fragment.cacheSize.
+        Toast.makeText(activity, sb.append(decoded).append(fragment.cacheSize).toString(), Toast.LENGTH_SHORT).show();
     }
 
     public DecodeToastTask(ActivityHolder activityHolder) {

@@ -28,7 +28,7 @@ import app.net.AppUtils;
 import app.net.UiHelper;
 
 public class FourFragment extends BaseFragment<FragmentFourBinding> {
-    public String str;
+    public String cacheSize;
 
     @Override
     public void lazyLoad() {
@@ -36,7 +36,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 
     private void handleCache(View v) {
         try {
-            str = AppUtils.getCacheSize(context);
+            cacheSize = AppUtils.getCacheSize(context);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
