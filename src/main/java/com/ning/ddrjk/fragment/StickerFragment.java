@@ -27,38 +27,38 @@ import java.util.Objects;
 
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
-    private String string;
+    private String query;
 
     public StickerFragment() {
     }
 
-    public StickerFragment(String string) {
-        this.string = string;
+    public StickerFragment(String query) {
+        this.query = query;
         setArguments(new Bundle());
-        requireArguments().putString("string", string);
+        requireArguments().putString("string", query);
     }
 
     // A page that the system re-creates gets its constructor values back from its arguments.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        string = requireArguments().getString("string");
+        query = requireArguments().getString("string");
     }
 
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 
-    private int ye = 0;
+    private int pageOffset = 0;
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity requireActivity) {
         binding.rv.setItemViewCacheSize(9999);
 
         binding.srl.setOnRefreshListener(refreshLayout -> {
-            ye = 0;
+            pageOffset = 0;
             HttpRequest httpRequest = new HttpRequest();
-            httpRequest.url = stringDecrypt("", 31) + ye + stringDecrypt("", 31) + string;
+            httpRequest.url = stringDecrypt("", 31) + pageOffset + stringDecrypt("", 31) + query;
             httpRequest.addParam(stringDecrypt("", 31), stringDecrypt("", 31));
 
             httpRequest.enqueue(new ResponseCallback(1) {
@@ -127,10 +127,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.autoRefresh();
     }
 
-    public static void loadMore(StickerFragment Fragment, FragmentWallBinding binding, RefreshLayout refreshLayout) {
-        Fragment.ye += 100;
+    public static void loadMore(StickerFragment fragment, FragmentWallBinding binding, RefreshLayout refreshLayout) {
+        fragment.pageOffset += 100;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 31) + Fragment.ye + stringDecrypt("", 31) + Fragment.string;
+        httpRequest.url = stringDecrypt("", 31) + fragment.pageOffset + stringDecrypt("", 31) + fragment.query;
         httpRequest.addParam(stringDecrypt("", 31), stringDecrypt("", 31));
 
         httpRequest.enqueue(new ResponseCallback(1) {
@@ -139,12 +139,12 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 String s = (String) response;
                 binding.srl.finishLoadMore(true);
                 try {
-                    Fragment.listmap1 = new Gson().fromJson(s, new MapListTypeToken6().getType());
+                    fragment.listmap1 = new Gson().fromJson(s, new MapListTypeToken6().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    Fragment.listmap.addAll(Fragment.listmap1);
+                    fragment.listmap.addAll(fragment.listmap1);
                     RecyclerView.Adapter adapter = binding.rv.getAdapter(); //刷新
                     Objects.requireNonNull(adapter)
-                            .notifyItemRangeInserted(Fragment.listmap.size() - Fragment.listmap1.size(), Fragment.listmap1.size());
+                            .notifyItemRangeInserted(fragment.listmap.size() - fragment.listmap1.size(), fragment.listmap1.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -152,7 +152,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
             @Override
             public void onFailure(Exception e) {
-                Fragment.ye -= 100;
+                fragment.pageOffset -= 100;
                 binding.srl.finishLoadMore(false);
             }
         });

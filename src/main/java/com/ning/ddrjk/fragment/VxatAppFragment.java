@@ -32,12 +32,12 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
     private int page = 1;
 
-    private String string;
+    private String query;
 
     private void refresh(FragmentVxatAppBinding binding, RefreshLayout event) {
         page = 1;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 31) + string + stringDecrypt("", 31) + page;
+        httpRequest.url = stringDecrypt("", 31) + query + stringDecrypt("", 31) + page;
         httpRequest.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("SimpleDateFormat")
@@ -99,7 +99,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private void loadMore(FragmentVxatAppBinding binding, RefreshLayout event) {
         page++;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 31) + string + stringDecrypt("", 31) + page;
+        httpRequest.url = stringDecrypt("", 31) + query + stringDecrypt("", 31) + page;
         httpRequest.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("SimpleDateFormat")
@@ -161,17 +161,17 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     public VxatAppFragment() {
     }
 
-    public VxatAppFragment(String str) {
-        this.string = str;
+    public VxatAppFragment(String query) {
+        this.query = query;
         setArguments(new Bundle());
-        requireArguments().putString("string", str);
+        requireArguments().putString("string", query);
     }
 
     // A page that the system re-creates gets its constructor values back from its arguments.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        string = requireArguments().getString("string");
+        query = requireArguments().getString("string");
     }
 
     // Decodes a hex string whose bytes are chained with XOR

@@ -26,25 +26,25 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
-    private String string;
-    private boolean is;
+    private String query;
+    private boolean wallTwo;
     public WallFragment() {
     }
 
-    public WallFragment(String title,boolean bool){
-        string = title;
-        is = bool;
+    public WallFragment(String query,boolean wallTwo){
+        this.query = query;
+        this.wallTwo = wallTwo;
         setArguments(new Bundle());
-        requireArguments().putString("string", title);
-        requireArguments().putBoolean("is", bool);
+        requireArguments().putString("string", query);
+        requireArguments().putBoolean("is", wallTwo);
     }
 
     // A page that the system re-creates gets its constructor values back from its arguments.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        string = requireArguments().getString("string");
-        is = requireArguments().getBoolean("is");
+        query = requireArguments().getString("string");
+        wallTwo = requireArguments().getBoolean("is");
     }
     private HashMap<String,Object> map = new HashMap<>();
     private ArrayList<HashMap<String,Object>>listmap = new ArrayList<>();
@@ -64,10 +64,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     }
     @SuppressLint("SimpleDateFormat")
     private void refreshPage(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
-        if(is){
+        if(wallTwo){
             pageOffset = 0;
             HttpRequest request = new HttpRequest();
-            request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
+            request.url = stringDecrypt("", 69) + query + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
             request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
@@ -99,7 +99,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         }else {
             pageOffset = 0;
             HttpRequest request = new HttpRequest();
-            request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
+            request.url = stringDecrypt("", 69) + query + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
             request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
@@ -132,10 +132,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
     }
     private void loadNextPage(final FragmentWallBinding binding, final RefreshLayout refreshLayout) {
-        if(is) {
+        if(wallTwo) {
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
-            request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
+            request.url = stringDecrypt("", 69) + query + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
             request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
@@ -166,7 +166,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         }else {
             pageOffset += 30;
             HttpRequest request = new HttpRequest();
-            request.url = stringDecrypt("", 69) + string + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
+            request.url = stringDecrypt("", 69) + query + stringDecrypt("", 69) + pageOffset + stringDecrypt("", 69);
             request.enqueue(new ResponseCallback(1) {
                 @Override
                 public void onSuccess(int status, Object response) {
