@@ -217,11 +217,11 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             return "";
         }
     }
-    public static void onRefresh(HlxAppFragment barber, FragmentMusicTwoBinding viewBinding, SmartRefreshLayout refreshLayout) {
-        barber.refreshData(viewBinding, refreshLayout);
+    public static void onRefresh(HlxAppFragment fragment, FragmentMusicTwoBinding viewBinding, SmartRefreshLayout refreshLayout) {
+        fragment.refreshData(viewBinding, refreshLayout);
     }
 
-    public static void onLoadMore(HlxAppFragment barber, FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
-        barber.loadMoreData(viewBinding, refreshLayout);
+    public static void onLoadMore(HlxAppFragment fragment, FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
+        fragment.loadMoreData(viewBinding, refreshLayout);
     }
 }

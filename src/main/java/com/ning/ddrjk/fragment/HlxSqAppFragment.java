@@ -217,11 +217,11 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             return "";
         }
     }
-    public static void onRefresh(HlxSqAppFragment barber, FragmentMusicTwoBinding viewBinding, SmartRefreshLayout refreshLayout) {
-        barber.refreshData(viewBinding, refreshLayout);
+    public static void onRefresh(HlxSqAppFragment fragment, FragmentMusicTwoBinding viewBinding, SmartRefreshLayout refreshLayout) {
+        fragment.refreshData(viewBinding, refreshLayout);
     }
 
-    public static void onLoadMore(HlxSqAppFragment barber, FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
-        barber.loadMoreData(viewBinding, refreshLayout);
+    public static void onLoadMore(HlxSqAppFragment fragment, FragmentMusicTwoBinding viewBinding, RefreshLayout refreshLayout) {
+        fragment.loadMoreData(viewBinding, refreshLayout);
     }
 }
