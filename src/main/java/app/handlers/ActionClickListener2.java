@@ -13,7 +13,7 @@ import com.ning.ddrjk.fragment.WebFragment;
 
 /**
  * kind selects the handler, and target must be the type that case casts to, or the click throws
- * ClassCastException. Every kind above 3, and any negative kind, reaches goForward2.
+ * ClassCastException. Every kind above 3, and any negative kind, reaches goForward.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         case 1:  LanzouFolderActivity.dismissDialog((BottomSheetDialog) target, v); break;
         case 2:  MainActivity.onDialogClick((AlertDialog) target, v); break;
         case 3:  ShortVideoActivity.onBackClick((ShortVideoActivity) target, v); break;
-        default: WebFragment.goForward2((WebFragment) target, v);
+        default: WebFragment.goForward((WebFragment) target, v);
         }
     }
 }

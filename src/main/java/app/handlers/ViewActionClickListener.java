@@ -25,7 +25,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 ((BottomSheetDialog) object).dismiss();
                 break;
             default:
-                WebFragment.reload2((WebFragment) object, view);
+                WebFragment.reload((WebFragment) object, view);
                 break;
         }
     }

@@ -129,8 +129,8 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> {
     }
 
     // Static entry points used by the listener classes.
-    public static void goForward2(WebFragment fragment, View view) { if (fragment.mAgentWeb.getWebCreator().getWebView().canGoForward()) fragment.mAgentWeb.getWebCreator().getWebView().goForward(); }
-    public static void reload2(WebFragment fragment, View view) { fragment.mAgentWeb.getWebCreator().getWebView().reload(); }
+    public static void goForward(WebFragment fragment, View view) { if (fragment.mAgentWeb.getWebCreator().getWebView().canGoForward()) fragment.mAgentWeb.getWebCreator().getWebView().goForward(); }
+    public static void reload(WebFragment fragment, View view) { fragment.mAgentWeb.getWebCreator().getWebView().reload(); }
     public static void dismissDialog(AlertDialog dialog, View view) { dialog.dismiss(); }
     public static void dismissSecondaryDialog(AlertDialog dialog, View view) { dialog.dismiss(); }
 
