@@ -97,9 +97,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 ht.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(requireContext()));
                 ht.enqueue(new AppListFragmentListener(this, binding) {
                     @Override
-                    public void onSuccess(int code, String resp) {
+                    public void onSuccess(int code, String bodyStr) {
                         try {
-                            String bodyStr = resp;
                             String js_code = UiHelper.substringBetween(bodyStr, decode(""), decode(""));
 
                             AtlasUrlRequest aur = new AtlasUrlRequest();
@@ -174,9 +173,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             ht.addHeader(stringDecrypt("", 94), WebSettings.getDefaultUserAgent(requireContext()));
             ht.enqueue(new AppListFragmentListener(this, binding) {
                 @Override
-                public void onSuccess(int code, String resp) {
+                public void onSuccess(int code, String bodyStr) {
                     try {
-                        String bodyStr = resp;
                         String js_code = UiHelper.substringBetween(bodyStr, decode(""), decode(""));
                         lx = UiHelper.substringBetween(js_code, decode(""), decode(""));
                         fid = UiHelper.substringBetween(js_code, decode(""), decode(""));

@@ -82,8 +82,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onSuccess(int status, String succData) {
                 viewBinding.getRoot().finishRefresh(true);
                 try {
-                    HashMap map = (HashMap) new Gson().fromJson(succData, new HashMapTypeToken3().getType());
-                    listmap = (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new MapListTypeToken2().getType());
+                    HashMap map = new Gson().fromJson(succData, new HashMapTypeToken3().getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new MapListTypeToken2().getType());
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     BaseAdapter adapter = new HlxSqAppAdapter(listmap);
                     adapter.setOnItemClickListener(new WallItemClickListener(1));
@@ -131,8 +131,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onSuccess(int status, String succData) {
                 viewBinding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap map = (HashMap) new Gson().fromJson(succData, new HashMapTypeToken5().getType());
-                    morelistmap = (ArrayList) new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new MapListTypeToken4().getType());
+                    HashMap map = new Gson().fromJson(succData, new HashMapTypeToken5().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new MapListTypeToken4().getType());
                     listmap.addAll(morelistmap);
                     viewBinding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());

@@ -36,12 +36,10 @@ public final class MusicTwoCallback extends ResponseCallback {
     @Override
     public final void onSuccess(int i, Object s) {
         String str = (String)s;
-        HashMap<String, Object> map1 = infoMap;
-        MusicTwoFragmentListener bean = owner;
         UiHelper.currentDialog.dismiss();
         try {
             HashMap<String, Object> map = new Gson().fromJson(str, new HashMapTypeToken3().getType());
-            MusicTwoFragment fragment = bean.fragment;
+            MusicTwoFragment fragment = owner.fragment;
             DialogMusicPlayBinding dialogMusicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.context, R.style.BottomSheetDialogTheme);
             bottomSheetDialog.setContentView(dialogMusicPlayBinding.getRoot());
@@ -51,9 +49,9 @@ public final class MusicTwoCallback extends ResponseCallback {
             Window sheetDialogWindow = bottomSheetDialog.getWindow();
             sheetDialogWindow.setWindowAnimations(R.style.BottomSheetAnimation);
             UiHelper.applyCardCorners(fragment.context, dialogMusicPlayBinding.getRoot(), 24, 24, 0, 0);
-            dialogMusicPlayBinding.title.setText(String.valueOf(map1.get(stringDecrypt(""))));
-            ArrayList<String> charArray = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt(""))), new SubTitleListTypeToken().getType());
-            dialogMusicPlayBinding.subTitle.setText(Arrays.toString(charArray.toArray(new String[charArray.size()])));
+            dialogMusicPlayBinding.title.setText(String.valueOf(infoMap.get(stringDecrypt(""))));
+            ArrayList<String> subTitles = new Gson().fromJson(new Gson().toJson(infoMap.get(stringDecrypt(""))), new SubTitleListTypeToken().getType());
+            dialogMusicPlayBinding.subTitle.setText(Arrays.toString(subTitles.toArray(new String[subTitles.size()])));
             fragment.seekBar = dialogMusicPlayBinding.seekbar;
             try {
                 fragment.mediaPlayer.reset();

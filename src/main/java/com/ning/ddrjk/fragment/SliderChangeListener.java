@@ -17,14 +17,12 @@ public final class SliderChangeListener implements Slider.OnSliderTouchListener 
     }
 
     @Override
-    public final void onStartTrackingTouch(@NonNull Slider slid) {
-        Slider slider = (Slider) slid;
+    public final void onStartTrackingTouch(@NonNull Slider slider) {
         owner.owner.fragment.seekUpdate = false;
     }
 
     @Override
-    public final void onStopTrackingTouch(@NonNull Slider slid) {
-        Slider slider = (Slider) slid;
+    public final void onStopTrackingTouch(@NonNull Slider slider) {
         int progress = (int) slider.getValue();
         player.seekTo(progress);
         owner.owner.fragment.seekUpdate = true;

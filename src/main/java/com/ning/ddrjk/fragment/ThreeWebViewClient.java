@@ -13,7 +13,6 @@ public final class ThreeWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, final WebResourceRequest webResourceRequest) {
-        boolean overrideUrlLoading = super.shouldOverrideUrlLoading(webView, webResourceRequest);
-        return overrideUrlLoading;
+        return super.shouldOverrideUrlLoading(webView, webResourceRequest);
     }
 }

@@ -44,7 +44,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
             for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
                 mFragments.add(new AppListFragment(
                         String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 125))),
-                        i, (ArrayList) new Gson().fromJson(
+                        i, new Gson().fromJson(
                         new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 125))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {
                         }.getType())));
