@@ -127,7 +127,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         request.enqueue(new MusicOneFragmentListener(this, binding) {
 
             @Override
-            public void onSuccess(int pos, String result) {
+            public void onSuccess(int code, String result) {
                 binding.getRoot().finishRefresh(true);
                 try {
                     HashMap<String, Object> map = new Gson().fromJson(result, new HashMapTypeToken().getType());
@@ -206,7 +206,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public void onSuccess(int pos, String result) {
+            public void onSuccess(int code, String result) {
                 binding.getRoot().finishLoadMore(true);
                 try {
                     HashMap<String, Object> map = new Gson().fromJson(result, new HashMapTypeToken().getType());
@@ -263,7 +263,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public void onSuccess(int pos, String result) {
+            public void onSuccess(int code, String result) {
                 UiHelper.currentDialog.dismiss();
                 try {
                     HashMap<String, Object> map1 = new Gson().fromJson(result, new HashMapTypeToken().getType());
@@ -301,7 +301,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     }
 
     public final String formatTime(int time) {
-        Date date = new Date((long) time);
+        Date date = new Date(time);
         return (new SimpleDateFormat(stringDecrypt("", 69))).format(date);
     }
 

@@ -93,8 +93,8 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         return "";
     }
 
-    public static void bindTabTitle(ThreeFragment Fragment, TabLayout.Tab tab, int position) {
-        tab.setText(Fragment.titles.get(position));
+    public static void bindTabTitle(ThreeFragment fragment, TabLayout.Tab tab, int position) {
+        tab.setText(fragment.titles.get(position));
     }
 
     @Override

@@ -41,8 +41,8 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         httpRequest.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("SimpleDateFormat")
-            public final void onSuccess(int StatusCode, Object Response) {
-                String response = (String) Response;
+            public final void onSuccess(int code, Object reply) {
+                String response = (String) reply;
                 binding.srl.finishRefresh(true);
                 {
                     try {
@@ -90,7 +90,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             }
 
             @Override
-            public final void onFailure(Exception Error) {
+            public final void onFailure(Exception e) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -103,8 +103,8 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         httpRequest.enqueue(new ResponseCallback(1) {
             @Override
             @SuppressLint("SimpleDateFormat")
-            public final void onSuccess(int StatusCode, Object Response) {
-                String response = (String) Response;
+            public final void onSuccess(int code, Object reply) {
+                String response = (String) reply;
                 binding.srl.finishLoadMore(true);
                 {
                     try {
@@ -151,7 +151,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             }
 
             @Override
-            public final void onFailure(Exception Error) {
+            public final void onFailure(Exception e) {
                 page--;
                 binding.srl.finishLoadMore(false);
             }

@@ -82,10 +82,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         res = jsonParser.toJson(map.get(keyDecrypt("", 53, 0x44)));
                         listmap = new Gson().fromJson(res, new MapListTypeToken2().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        BaseAdapter Adapter = new WallTwoAdapter(listmap);
-                        Adapter.setOnItemClickListener(new WallItemClickListener(0));
+                        BaseAdapter adapter = new WallTwoAdapter(listmap);
+                        adapter.setOnItemClickListener(new WallItemClickListener(0));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
-                        binding.rv.setAdapter(Adapter);
+                        binding.rv.setAdapter(adapter);
                     } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -114,10 +114,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         res = jsonParser.toJson(map.get(keyDecrypt("", 50, 9)));
                         listmap = new Gson().fromJson(res, new MapListTypeToken2().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        BaseAdapter Adapter = new WallOneAdapter(listmap);
-                        Adapter.setOnItemClickListener(new WallItemClickListener(0));
+                        BaseAdapter adapter = new WallOneAdapter(listmap);
+                        adapter.setOnItemClickListener(new WallItemClickListener(0));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
-                        binding.rv.setAdapter(Adapter);
+                        binding.rv.setAdapter(adapter);
                     } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
