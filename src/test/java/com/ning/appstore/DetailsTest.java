@@ -36,7 +36,7 @@ import java.util.Set;
 
 import app.net.UiHelper;
 
-/** J35-J45: the app details page (page info, hot list, download choices) and the unlock task page behind its gate. */
+/** The app details page (page info, hot list, download choices) and the unlock task page behind its gate. */
 public class DetailsTest extends AppTest {
   static final String HOT = "[{\"\":\"a\"}]";
 

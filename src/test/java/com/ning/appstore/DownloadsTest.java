@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
-/** J46-J53: the download manager over Aria's task list, and the in-app browser with its download prompt and menu. */
+/** The download manager over Aria's task list, and the in-app browser with its download prompt and menu. */
 public class DownloadsTest extends AppTest {
   static final String PAGE = "http://127.0.0.1:1/page";
 

@@ -25,7 +25,7 @@ import com.ning.ddrjk.fragment.OneFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11-J20: the home page shows the config, banner, tools and bookmarks and opens what they link to. */
+/** The home page shows the config, banner, tools and bookmarks and opens what they link to. */
 public class HomePageTest extends AppTest {
   static final String SAVED = "[{\"\":\"http://u\"}]";
 

@@ -56,7 +56,7 @@ import app.handlers.AtlasFetchTask;
 import app.handlers.MusicItemClickListener;
 import app.net.UiHelper;
 
-/** J62-J70, J78-J79: the music, wallpaper and app tabs of the search screen, the link parsers and the web pages. */
+/** The music, wallpaper and app tabs of the search screen, the link parsers and the web pages. */
 public class MediaTabsTest extends AppTest {
 
   /** Lets the refresh layout's animations and delayed finishes run. */

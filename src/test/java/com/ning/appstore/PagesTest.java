@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J71-J77: the discover page's tabs and links, and the mine page's shortcuts, share, cache and links; pages re-created by the system. */
+/** The discover page's tabs and links, and the mine page's shortcuts, share, cache and links; pages re-created by the system. */
 public class PagesTest extends AppTest {
 
   static <B> B binding(Object fragment) throws Exception {

@@ -27,7 +27,7 @@ import java.io.OutputStream;
 
 import app.net.UiHelper;
 
-/** J54-J61: app search over the Lanzou sources, and the multi-tool search with its sniff tabs. */
+/** App search over the Lanzou sources, and the multi-tool search with its sniff tabs. */
 public class SearchTest extends AppTest {
 
   @Test

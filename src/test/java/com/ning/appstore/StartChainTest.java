@@ -22,7 +22,7 @@ import app.handlers.IndexedClickListener;
 import app.handlers.MultiClickListener;
 import app.net.UiHelper;
 
-/** J1-J10: the launcher fetches the config and opens the main screen, which shows its pages, announcement and sheet. */
+/** The launcher fetches the config and opens the main screen, which shows its pages, announcement and sheet. */
 public class StartChainTest extends AppTest {
   static final String CONFIG = "{\"\":{\"\":{\"\":\"{\\\"\\\":[{\\\"\\\":\\\"x\\\"}]}\"}}}";
 
@@ -52,7 +52,7 @@ public class StartChainTest extends AppTest {
     assertEquals("[{=x}]", withExtras.getStringExtra("alertTitle"));
     assertEquals("[{=x}]", withExtras.getStringExtra("callback"));
     assertTrue(UiHelper.currentDialog.isShowing());
-    // J5: the enter button and its countdown are not reached.
+    // The enter button and its countdown are not reached.
     assertFalse(activity.binding.materialbutton1.hasOnClickListeners());
   }
 

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import app.net.UiHelper;
 
-/** J21-J34: the store page, its source lists (AppListFragment), LanzouActivity and the folder page. */
+/** The store page, its source lists (AppListFragment), LanzouActivity and the folder page. */
 public class StoreTest extends AppTest {
   static final String LIST = "{\"\":[{\"\":\"v\"}]}";
 
@@ -127,7 +127,7 @@ public class StoreTest extends AppTest {
       settle(() -> Boolean.TRUE.equals(end.get()) && server.requests.size() == 4);
       assertEquals(3, count(rv));
 
-      // J26: the scraped page number is "" here, so loading more sends nothing.
+      // The scraped page number is "" here, so loading more sends nothing.
       settle(() -> srl.getState() == RefreshState.None);
       srl.autoLoadMore();
       settle(srl::isLoading);
@@ -141,7 +141,7 @@ public class StoreTest extends AppTest {
       }).onSuccess(200, LIST);
       assertEquals(Arrays.asList("inserted 3+1"), changes);
 
-      // J27: with hidden markers every row counts as a folder: it opens a folder page with the source's index.
+      // With hidden markers every row counts as a folder: it opens a folder page with the source's index.
       click(row(rv, 2));
       Intent next = nextStarted();
       assertEquals(LanzouFolderActivity.class.getName(), next.getComponent().getClassName());
@@ -238,14 +238,14 @@ public class StoreTest extends AppTest {
       }).onSuccess(200, LIST);
       assertEquals(Arrays.asList("inserted 2+1"), changes);
 
-      // J31: the page number is "", loading more sends nothing.
+      // The page number is "", loading more sends nothing.
       settle(() -> activity.binding.srl.getState() == RefreshState.None);
       activity.binding.srl.autoLoadMore();
       settle(activity.binding.srl::isLoading);
       Thread.sleep(300);
       assertEquals(2, server.requests.size());
 
-      // J32: with hidden markers every row is a sub-folder; the page opens with the int extra passed on.
+      // With hidden markers every row is a sub-folder; the page opens with the int extra passed on.
       click(row(activity.binding.rv, 1));
       Intent next = shadowOf(activity).getNextStartedActivity();
       assertEquals(LanzouFolderActivity.class.getName(), next.getComponent().getClassName());
