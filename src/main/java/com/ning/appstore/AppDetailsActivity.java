@@ -56,7 +56,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
                 .transparentStatusBar()
-                .statusBarColor(2131034148)
+                .statusBarColor(R.color.milkWhite)
                 .transparentNavigationBar()
                 .navigationBarDarkIcon(false)
                 .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
@@ -76,7 +76,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(
                     getIntent().getStringExtra(stringDecrypt("", 104))).setFilePath(
                             FileUtils.getSdcardPath() + stringDecrypt("", 104) + getString(
-                                    2131755063) + stringDecrypt("", 104) + binding.name.getText() +
+                                    R.string.lis_path) + stringDecrypt("", 104) + binding.name.getText() +
                                     stringDecrypt("", 104)).create();
             startActivity(new Intent(context, DownActivity.class));
         });

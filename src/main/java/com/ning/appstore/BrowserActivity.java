@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -49,20 +48,20 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     }
 
     private void onSwitchItemClick(String[] strArr, View view, HashMap hashMap, int i) {
-        ((ActivityBrowserBinding) this.binding).switchLayout.setVisibility(View.INVISIBLE);
-        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityBrowserBinding) this.binding).getRoot(), ((ActivityBrowserBinding) this.binding).switchCard, ((ActivityBrowserBinding) this.binding).iconCard);
+        this.binding.switchLayout.setVisibility(View.INVISIBLE);
+        UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.switchCard, this.binding.iconCard);
         strArr[0].equals(hashMap.get(stringDecrypt("", 114)));
         strArr[1].equals(hashMap.get(stringDecrypt("", 114)));
     }
 
     private void hideSwitchLayout(View view) {
-        ((ActivityBrowserBinding) this.binding).switchLayout.setVisibility(View.INVISIBLE);
-        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityBrowserBinding) this.binding).getRoot(), ((ActivityBrowserBinding) this.binding).switchCard, ((ActivityBrowserBinding) this.binding).iconCard);
+        this.binding.switchLayout.setVisibility(View.INVISIBLE);
+        UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.switchCard, this.binding.iconCard);
     }
 
     private void showSwitchLayout(View view) {
-        ((ActivityBrowserBinding) this.binding).switchLayout.setVisibility(View.VISIBLE);
-        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityBrowserBinding) this.binding).getRoot(), ((ActivityBrowserBinding) this.binding).iconCard, ((ActivityBrowserBinding) this.binding).switchCard);
+        this.binding.switchLayout.setVisibility(View.VISIBLE);
+        UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.iconCard, this.binding.switchCard);
     }
 
     // Decodes a hex string and undoes a chained XOR keyed by the given value.
@@ -122,19 +121,19 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         immersionBar.navigationBarDarkIcon(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivityBrowserBinding) this.binding).back.setOnClickListener(new BackClickListener(1, this));
-        UiHelper.applyCardCorners(this.context, ((ActivityBrowserBinding) this.binding).cardOne, 18, 18, 0, 0);
-        UiHelper.applyCardCorners(this.context, ((ActivityBrowserBinding) this.binding).cardTwo, 24, 24, 24, 24);
-        this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(((ActivityBrowserBinding) this.binding).scroll, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(R.color.ddrjk)).setWebChromeClient(this.mWebChromeClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT).setWebView(new AgentWebView(this.context)).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(stringDecrypt("", 114)));
-        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
+        this.binding.back.setOnClickListener(new BackClickListener(1, this));
+        UiHelper.applyCardCorners(this.context, this.binding.cardOne, 18, 18, 0, 0);
+        UiHelper.applyCardCorners(this.context, this.binding.cardTwo, 24, 24, 24, 24);
+        this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(this.binding.scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(getResources().getColor(R.color.ddrjk)).setWebChromeClient(this.mWebChromeClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT).setWebView(new AgentWebView(this.context)).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(stringDecrypt("", 114)));
+        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.mAgentWeb.getWebCreator().getWebView().setDownloadListener((str, str2, str3, str4, j) -> {
-            AlertDialog create = new MaterialAlertDialogBuilder(this.context).setPositiveButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).setNegativeButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).setNeutralButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).create();
+            AlertDialog create = new MaterialAlertDialogBuilder(this.context).setPositiveButton(stringDecrypt("", 114), null).setNegativeButton(stringDecrypt("", 114), null).setNeutralButton(stringDecrypt("", 114), null).create();
             create.setTitle(stringDecrypt("", 114));
             create.setMessage(stringDecrypt("", 114));
             create.setOnShowListener(dialogInterface -> {
-                View button = create.getButton(-1);
-                View button2 = create.getButton(-2);
-                View button3 = create.getButton(-3);
+                View button = create.getButton(DialogInterface.BUTTON_POSITIVE);
+                View button2 = create.getButton(DialogInterface.BUTTON_NEGATIVE);
+                View button3 = create.getButton(DialogInterface.BUTTON_NEUTRAL);
                 button.setOnClickListener(view2 -> {
                     create.dismiss();
                     Aria.download(this.context).load(str).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 114))).setFilePath(FileUtils.getSdcardPath() + stringDecrypt("", 114) + getString(R.string.lis_path) + stringDecrypt("", 114) + downloadFileName(str, str3, str4)).create();
@@ -170,9 +169,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
         SwitchListAdapter switchListAdapter = new SwitchListAdapter(arrayList);
         switchListAdapter.setOnItemClickListener(new BrowserItemListener(this, strArr));
-        ((ActivityBrowserBinding) this.binding).switchRv.setAdapter(switchListAdapter);
-        ((ActivityBrowserBinding) this.binding).switchLayout.setOnClickListener(new SwitchLayoutClickListener(2, this));
-        ((ActivityBrowserBinding) this.binding).iconCard.setOnClickListener(new ActionClickListener2(0, this));
+        this.binding.switchRv.setAdapter(switchListAdapter);
+        this.binding.switchLayout.setOnClickListener(new SwitchLayoutClickListener(2, this));
+        this.binding.iconCard.setOnClickListener(new ActionClickListener2(0, this));
     }
 
     @Override
@@ -198,7 +197,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         @Override
         public final void onReceivedTitle(WebView webView, String str) {
             super.onReceivedTitle(webView, str);
-            ((ActivityBrowserBinding) BrowserActivity.this.binding).title.setText(str);
+            BrowserActivity.this.binding.title.setText(str);
         }
     };
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.arialyy.aria.core.Aria;
@@ -33,16 +32,16 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
 
     @SuppressLint("NotifyDataSetChanged")
     private void initData() {
-        Aria.download((Object) this.context).register();
-        ((ActivityDownBinding) this.binding).rv.setItemViewCacheSize(9999);
+        Aria.download(this.context).register();
+        this.binding.rv.setItemViewCacheSize(9999);
         List<AbsEntity> totalTaskList = Aria.download(this).getTotalTaskList();
         if (totalTaskList != null && !totalTaskList.isEmpty()) {
             this.mData.addAll(totalTaskList);
         }
         Collections.reverse(this.mData);
         this.mAdapter = new DownAdapter(this.mData);
-        ((ActivityDownBinding) this.binding).rv.setLayoutManager(new LinearLayoutManager(this.context));
-        ((ActivityDownBinding) this.binding).rv.setAdapter(this.mAdapter);
+        this.binding.rv.setLayoutManager(new LinearLayoutManager(this.context));
+        this.binding.rv.setAdapter(this.mAdapter);
         String[] strArr = {stringDecrypt("", 16), stringDecrypt("", 16)};
         String[] strArr2 = {stringDecrypt("", 16), stringDecrypt("", 16)};
         ArrayList arrayList = new ArrayList();
@@ -54,9 +53,9 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
         SwitchListAdapter switchListAdapter = new SwitchListAdapter(arrayList);
         switchListAdapter.setOnItemClickListener(new AdapterItemClickListener(0, this, strArr));
-        ((ActivityDownBinding) this.binding).switchRv.setAdapter(switchListAdapter);
-        ((ActivityDownBinding) this.binding).switchLayout.setOnClickListener(new ActivityClickListener(0, this));
-        ((ActivityDownBinding) this.binding).iconCard.setOnClickListener(new PageClickListener(0, this));
+        this.binding.switchRv.setAdapter(switchListAdapter);
+        this.binding.switchLayout.setOnClickListener(new ActivityClickListener(0, this));
+        this.binding.iconCard.setOnClickListener(new PageClickListener(0, this));
     }
 
     private void onBackClick(View view) {
@@ -64,28 +63,28 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     }
 
     private void onSwitchItemClick(String[] strArr, View view, HashMap hashMap, int i) {
-        ((ActivityDownBinding) this.binding).switchLayout.setVisibility(View.INVISIBLE);
-        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityDownBinding) this.binding).getRoot(), ((ActivityDownBinding) this.binding).switchCard, ((ActivityDownBinding) this.binding).iconCard);
+        this.binding.switchLayout.setVisibility(View.INVISIBLE);
+        UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.switchCard, this.binding.iconCard);
         if (strArr[0].equals(hashMap.get(stringDecrypt("", 16)))) {
             Aria.download(this).removeAllTask(false);
             this.mData.clear();
-            ((ActivityDownBinding) this.binding).rv.getAdapter().notifyDataSetChanged();
+            this.binding.rv.getAdapter().notifyDataSetChanged();
         }
         if (strArr[1].equals(hashMap.get(stringDecrypt("", 16)))) {
             Aria.download(this).removeAllTask(true);
             this.mData.clear();
-            ((ActivityDownBinding) this.binding).rv.getAdapter().notifyDataSetChanged();
+            this.binding.rv.getAdapter().notifyDataSetChanged();
         }
     }
 
     private void hideSwitchLayout(View view) {
-        ((ActivityDownBinding) this.binding).switchLayout.setVisibility(View.INVISIBLE);
-        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityDownBinding) this.binding).getRoot(), ((ActivityDownBinding) this.binding).switchCard, ((ActivityDownBinding) this.binding).iconCard);
+        this.binding.switchLayout.setVisibility(View.INVISIBLE);
+        UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.switchCard, this.binding.iconCard);
     }
 
     private void showSwitchLayout(View view) {
-        ((ActivityDownBinding) this.binding).switchLayout.setVisibility(View.VISIBLE);
-        UiHelper.animateContainerTransform((CoordinatorLayout) ((ActivityDownBinding) this.binding).getRoot(), ((ActivityDownBinding) this.binding).iconCard, ((ActivityDownBinding) this.binding).switchCard);
+        this.binding.switchLayout.setVisibility(View.VISIBLE);
+        UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.iconCard, this.binding.switchCard);
     }
 
     // Decodes a hex string and undoes a chained XOR keyed by the given value.
@@ -136,9 +135,9 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         immersionBar.navigationBarDarkIcon(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivityDownBinding) this.binding).back.setOnClickListener(new ViewActionClickListener(0, this));
-        UiHelper.applyCardCorners(this.context, ((ActivityDownBinding) this.binding).cardOne, 18, 18, 0, 0);
-        UiHelper.applyCardCorners(this.context, ((ActivityDownBinding) this.binding).cardTwo, 24, 24, 24, 24);
+        this.binding.back.setOnClickListener(new ViewActionClickListener(0, this));
+        UiHelper.applyCardCorners(this.context, this.binding.cardOne, 18, 18, 0, 0);
+        UiHelper.applyCardCorners(this.context, this.binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 

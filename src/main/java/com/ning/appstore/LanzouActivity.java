@@ -30,7 +30,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
       mFragments.add(
         new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 44))),
-							i, (ArrayList<HashMap<String, Object>>)new Gson().fromJson(
+							i, new Gson().fromJson(
 							  new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 44))),
 							  new LanzouActivity$1().getType())));
       titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 44))));
@@ -79,7 +79,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
     immersionBar.transparentStatusBar();
-    immersionBar.statusBarColor(2131034148);
+    immersionBar.statusBarColor(R.color.milkWhite);
     immersionBar.transparentNavigationBar();
     immersionBar.navigationBarDarkIcon(false);
     immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

@@ -206,7 +206,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
     public static void openDetailDialog(LanzouFolderActivity activity, View v) {
         DialogTextBinding dialogBinding = DialogTextBinding.inflate(LayoutInflater.from(activity.context));
-        BottomSheetDialog dialog = new BottomSheetDialog(activity.context, 2131820815);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity.context, R.style.BottomSheetDialogTheme);
         dialog.setContentView(dialogBinding.getRoot());
         dialog.setOnShowListener(dialogI -> {
             FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
@@ -227,7 +227,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             });
         });
         dialog.show();
-        dialog.getWindow().setWindowAnimations(2131820814);
+        dialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
         UiHelper.applyCardCorners(activity.context, dialogBinding.getRoot(), 36, 36, 0, 0);
         dialogBinding.subTitle.setText(String.valueOf(activity.binding.content.getText()));
         ActionClickListener2 action = new ActionClickListener2(1, dialog);
@@ -248,7 +248,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.statusBarColor(2131034148);
+        immersionBar.statusBarColor(R.color.milkWhite);
         immersionBar.transparentNavigationBar();
         immersionBar.navigationBarDarkIcon(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);

@@ -23,7 +23,7 @@ public final class LoadMoreCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure(Exception error) {
-		((ActivityLanzouFolderBinding) owner.outer.binding).srl.finishLoadMore(false);
+		owner.outer.binding.srl.finishLoadMore(false);
 	}
 
 	@Override
@@ -31,16 +31,16 @@ public final class LoadMoreCallback extends ResponseCallback {
 		String json = (String) data;
 		try {
 			LanzouFolderActivity activity = owner.outer;
-			((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
+			activity.binding.srl.finishLoadMore(true);
 			activity.map1 = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
 			activity.listmap1 = new Gson().fromJson(new Gson().toJsonTree(activity.map1.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
-			TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400));
+			TransitionManager.beginDelayedTransition(activity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
 			activity.listmap.addAll(activity.listmap1);
-			Objects.requireNonNull(((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter()).notifyItemRangeInserted(
+			Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeInserted(
 					activity.listmap.size() - activity.listmap1.size(), activity.listmap1.size());
 		} catch (JsonParseException | NullPointerException ex) {
 			ex.printStackTrace();
-			((ActivityLanzouFolderBinding) owner.outer.binding).srl.finishLoadMore(false);
+			owner.outer.binding.srl.finishLoadMore(false);
 		}
 	}
 

@@ -20,7 +20,7 @@ public final class RefreshCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure(Exception error) {
-		((ActivityLanzouFolderBinding) owner.outer.binding).srl.finishRefresh(false);
+		owner.outer.binding.srl.finishRefresh(false);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class RefreshCallback extends ResponseCallback {
 		String json = (String) data;
 		try {
 			LanzouFolderActivity activity = owner.outer;
-			((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
+			activity.binding.srl.finishRefresh(true);
 			activity.map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
 			activity.list = new Gson().fromJson(new Gson().toJsonTree(activity.map.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 			activity.listmap.addAll(activity.list);
@@ -37,7 +37,7 @@ public final class RefreshCallback extends ResponseCallback {
 		}
 		BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(owner.outer.listmap);
 		adapter.setOnItemClickListener(new MultiActionListener(0, this));
-		((ActivityLanzouFolderBinding) owner.outer.binding).rv.setAdapter(adapter);
+		owner.outer.binding.rv.setAdapter(adapter);
 	}
 
 	// 将十六进制密文按字节异或链还原为字符串

@@ -1,10 +1,10 @@
 package com.ning.appstore;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 
@@ -42,16 +42,16 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
         immersionBar.navigationBarDarkIcon(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivitySearchAppBinding) this.binding).back.setOnClickListener(new BackClickListener(3, this));
-        UiHelper.applyCardCorners(this.context, ((ActivitySearchAppBinding) this.binding).cardOne, 18, 18, 0, 0);
-        UiHelper.applyCardCorners(this.context, ((ActivitySearchAppBinding) this.binding).cardTwo, 24, 24, 24, 24);
+        this.binding.back.setOnClickListener(new BackClickListener(3, this));
+        UiHelper.applyCardCorners(this.context, this.binding.cardOne, 18, 18, 0, 0);
+        UiHelper.applyCardCorners(this.context, this.binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 
     private void initData() {
-        ((ActivitySearchAppBinding) this.binding).searchText.setOnEditorActionListener((view, actionId, keyEvent) -> {
-            if (actionId == 3) {
-                if (!TextUtils.isEmpty(String.valueOf(((ActivitySearchAppBinding) binding).searchText.getText()))) {
+        this.binding.searchText.setOnEditorActionListener((view, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
                     InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 11));
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
@@ -77,7 +77,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                         AtlasUrlRequest atlasUrlRequest = new AtlasUrlRequest();
                                         atlasUrlRequest.url = decodeString("") + UiHelper.substringBetween(SearchAppActivity.this.url, decodeString(""), decodeString("")) + decodeString("");
                                         atlasUrlRequest.addParam(decodeString(""), UiHelper.substringBetween(section, decodeString(""), decodeString("")));
-                                        atlasUrlRequest.addParam(decodeString(""), String.valueOf(((ActivitySearchAppBinding) binding).searchText.getText()));
+                                        atlasUrlRequest.addParam(decodeString(""), String.valueOf(binding.searchText.getText()));
                                         atlasUrlRequest.enqueue(new SearchAppCallback(this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -115,7 +115,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                 }
                             });
                         }
-                    }).setNegativeButton(stringDecrypt("", 11), (DialogInterface.OnClickListener) null).setSingleChoiceItems(names, 0, (DialogInterface.OnClickListener) null).create();
+                    }).setNegativeButton(stringDecrypt("", 11), null).setSingleChoiceItems(names, 0, null).create();
                     dialog.setTitle(stringDecrypt("", 11));
                     dialog.show();
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

@@ -29,9 +29,9 @@ public final class SearchAppCallback extends ResponseCallback {
      public final void onSuccess(int i, Object obj) {
           String str = (String) obj;
           UiHelper.currentDialog.dismiss();
-          parent.outer.map = (HashMap) new Gson().fromJson(str, new MapTypeTokenD().getType());
+          parent.outer.map = new Gson().fromJson(str, new MapTypeTokenD().getType());
           SearchAppActivity searchAppActivity = parent.outer;
-          searchAppActivity.listmap = (ArrayList) new Gson().fromJson(new Gson().toJsonTree(searchAppActivity.map.get(stringDecrypt(""))), new MapListTypeTokenG().getType());
+          searchAppActivity.listmap = new Gson().fromJson(new Gson().toJsonTree(searchAppActivity.map.get(stringDecrypt(""))), new MapListTypeTokenG().getType());
           TransitionManager.beginDelayedTransition(searchAppActivity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
           BaseAdapter adapter = new AppListAdapter(searchAppActivity.listmap);
           adapter.setOnItemClickListener(new ListItemOpenListener(this,parent.val$value));

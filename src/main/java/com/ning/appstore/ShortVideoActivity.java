@@ -41,18 +41,18 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         immersionBar.navigationBarDarkIcon(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivityShortVideoBinding) this.binding).back.setOnClickListener(new ActionClickListener2(3, this));
-        UiHelper.applyCardCorners(this.context, ((ActivityShortVideoBinding) this.binding).cardOne, 18, 18, 0, 0);
-        UiHelper.applyCardCorners(this.context, ((ActivityShortVideoBinding) this.binding).cardTwo, 24, 24, 24, 24);
-        ((ActivityShortVideoBinding) this.binding).rv.setItemViewCacheSize(9999);
+        this.binding.back.setOnClickListener(new ActionClickListener2(3, this));
+        UiHelper.applyCardCorners(this.context, this.binding.cardOne, 18, 18, 0, 0);
+        UiHelper.applyCardCorners(this.context, this.binding.cardTwo, 24, 24, 24, 24);
+        this.binding.rv.setItemViewCacheSize(9999);
         ShortVideoAdapter shortVideoAdapter = new ShortVideoAdapter(this.listmap);
         this.shortVideoAdapter = shortVideoAdapter;
         shortVideoAdapter.setOnItemClickListener((view, hashMap, i) -> {
         });
         SlideInUpAnimator slideInUpAnimator = new SlideInUpAnimator();
         slideInUpAnimator.setAddDuration(200L);
-        ((ActivityShortVideoBinding) this.binding).rv.setItemAnimator(slideInUpAnimator);
-        ((ActivityShortVideoBinding) this.binding).rv.setAdapter(this.shortVideoAdapter);
+        this.binding.rv.setItemAnimator(slideInUpAnimator);
+        this.binding.rv.setAdapter(this.shortVideoAdapter);
         initData();
     }
 
@@ -61,9 +61,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         getVideoUrl(
                 String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))),
                 String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))),
-                (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))), new TypeToken<HashMap<String, String>>() {
+                new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))), new TypeToken<HashMap<String, String>>() {
                 }.getType()),
-                (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))).replace(stringDecrypt("", 70), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 70)))), new TypeToken<HashMap<String, String>>() {
+                new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 70))).replace(stringDecrypt("", 70), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 70)))), new TypeToken<HashMap<String, String>>() {
                 }.getType()),
                 getIntent().getStringExtra(stringDecrypt("", 70)));
     }
@@ -81,7 +81,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     String body = (String) response;
                     try {
                         if (body.contains(decodeString(""))) {
-                            ((ActivityShortVideoBinding) binding).rv.setVisibility(0);
+                            binding.rv.setVisibility(View.VISIBLE);
                             for (String item : UiHelper.substringBetween(body, decodeString(""), "").split(decodeString(""))) {
                                 Executors.newCachedThreadPool().execute(new ShortVideoFetchTask(this, item));
                             }
@@ -108,7 +108,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     String body = (String) response;
                     try {
                         if (body.contains(decodeString(""))) {
-                            ((ActivityShortVideoBinding) binding).rv.setVisibility(0);
+                            binding.rv.setVisibility(View.VISIBLE);
                             for (String item : UiHelper.substringBetween(body, decodeString(""), "").split(decodeString(""))) {
                                 Executors.newCachedThreadPool().execute(new AtlasFetchTask(this, item, 1));
                             }
