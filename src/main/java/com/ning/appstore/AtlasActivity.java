@@ -85,10 +85,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400L));
                                     binding.rv.setVisibility(View.VISIBLE);
                                     binding.fab.setVisibility(View.VISIBLE);
-                                    String IMAGE = UiHelper.substringBetween(body, stringDecrypt(""), "");
-                                    for (String s : IMAGE.split(stringDecrypt(""))) {
-                                        AtlasLinkFetchTask downloadStarter = new AtlasLinkFetchTask(this,s);
-                                        (Executors.newCachedThreadPool()).execute(downloadStarter);
+                                    for (String s : UiHelper.substringBetween(body, stringDecrypt(""), "").split(stringDecrypt(""))) {
+                                        Executors.newCachedThreadPool().execute(new AtlasLinkFetchTask(this, s));
                                     }
                                     binding.fab.setOnClickListener(new FabListener(1, this));
                                 }
@@ -119,8 +117,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                     binding.rv.setVisibility(View.VISIBLE);
                                     binding.fab.setVisibility(View.VISIBLE);
                                     for(String s : UiHelper.substringBetween(body, stringDecrypt(""), "").split(stringDecrypt(""))){
-                                        AtlasFetchTask downloadStarter = new AtlasFetchTask(this,s, 0);
-                                        (Executors.newCachedThreadPool()).execute(downloadStarter);
+                                        Executors.newCachedThreadPool().execute(new AtlasFetchTask(this, s, 0));
                                     }
                                     binding.fab.setOnClickListener(new AtlasClickListener(1, this));
                                 }

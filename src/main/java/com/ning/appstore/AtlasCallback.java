@@ -13,8 +13,7 @@ public final class AtlasCallback extends ResponseCallback {
     }
     @Override
     public final void onSuccess(int i, Object obj) {
-        final String[] strArr = (String[]) obj;
-        parent.outer.runOnUiThread(new AddShortVideoTask(this,url,strArr));
+        parent.outer.runOnUiThread(new AddShortVideoTask(this, url, (String[]) obj));
     }
     public static String stringDecrypt(String message) {
        final String ALPHABET = "";

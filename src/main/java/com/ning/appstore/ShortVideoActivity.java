@@ -45,9 +45,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         UiHelper.applyCardCorners(this.context, this.binding.cardOne, 18, 18, 0, 0);
         UiHelper.applyCardCorners(this.context, this.binding.cardTwo, 24, 24, 24, 24);
         this.binding.rv.setItemViewCacheSize(9999);
-        ShortVideoAdapter shortVideoAdapter = new ShortVideoAdapter(this.listmap);
-        this.shortVideoAdapter = shortVideoAdapter;
-        shortVideoAdapter.setOnItemClickListener((view, hashMap, i) -> {
+        this.shortVideoAdapter = new ShortVideoAdapter(this.listmap);
+        this.shortVideoAdapter.setOnItemClickListener((view, hashMap, i) -> {
         });
         SlideInUpAnimator slideInUpAnimator = new SlideInUpAnimator();
         slideInUpAnimator.setAddDuration(200L);
@@ -73,7 +72,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.headers = headers;
             httpRequest.params = params;
-            httpRequest.url = new StringBuilder().append(apiUrl).append(StringCodec.encode(query)).toString();
+            httpRequest.url = apiUrl + StringCodec.encode(query);
             httpRequest.enqueue(new ShortVideoActivity$1(ShortVideoActivity.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
