@@ -47,11 +47,11 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         finish();
     }
 
-    private void onSwitchItemClick(String[] strArr, View view, HashMap hashMap, int i) {
+    private void onSwitchItemClick(String[] names, View view, HashMap item, int position) {
         this.binding.switchLayout.setVisibility(View.INVISIBLE);
         UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.switchCard, this.binding.iconCard);
-        strArr[0].equals(hashMap.get(stringDecrypt("", 114)));
-        strArr[1].equals(hashMap.get(stringDecrypt("", 114)));
+        names[0].equals(item.get(stringDecrypt("", 114)));
+        names[1].equals(item.get(stringDecrypt("", 114)));
     }
 
     private void hideSwitchLayout(View view) {
@@ -104,8 +104,8 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         activity.hideSwitchLayout(view);
     }
 
-    public static void dispatchSwitchItemClick(BrowserActivity activity, String[] strArr, View view, HashMap hashMap, int i) {
-        activity.onSwitchItemClick(strArr, view, hashMap, i);
+    public static void dispatchSwitchItemClick(BrowserActivity activity, String[] names, View view, HashMap item, int position) {
+        activity.onSwitchItemClick(names, view, item, position);
     }
 
     public static void dispatchShowSwitchLayout(BrowserActivity activity, View view) {
@@ -126,49 +126,49 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         UiHelper.applyCardCorners(this.context, this.binding.cardTwo, 24, 24, 24, 24);
         this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(this.binding.scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(getResources().getColor(R.color.ddrjk)).setWebChromeClient(this.mWebChromeClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT).setWebView(new AgentWebView(this.context)).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(stringDecrypt("", 114)));
         this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-        this.mAgentWeb.getWebCreator().getWebView().setDownloadListener((str, str2, str3, str4, j) -> {
-            AlertDialog create = new MaterialAlertDialogBuilder(this.context).setPositiveButton(stringDecrypt("", 114), null).setNegativeButton(stringDecrypt("", 114), null).setNeutralButton(stringDecrypt("", 114), null).create();
-            create.setTitle(stringDecrypt("", 114));
-            create.setMessage(stringDecrypt("", 114));
-            create.setOnShowListener(dialogInterface -> {
-                View button = create.getButton(DialogInterface.BUTTON_POSITIVE);
-                View button2 = create.getButton(DialogInterface.BUTTON_NEGATIVE);
-                View button3 = create.getButton(DialogInterface.BUTTON_NEUTRAL);
-                button.setOnClickListener(view2 -> {
-                    create.dismiss();
-                    Aria.download(this.context).load(str).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 114))).setFilePath(FileUtils.getSdcardPath() + stringDecrypt("", 114) + getString(R.string.lis_path) + stringDecrypt("", 114) + downloadFileName(str, str3, str4)).create();
+        this.mAgentWeb.getWebCreator().getWebView().setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
+            AlertDialog dialog = new MaterialAlertDialogBuilder(this.context).setPositiveButton(stringDecrypt("", 114), null).setNegativeButton(stringDecrypt("", 114), null).setNeutralButton(stringDecrypt("", 114), null).create();
+            dialog.setTitle(stringDecrypt("", 114));
+            dialog.setMessage(stringDecrypt("", 114));
+            dialog.setOnShowListener(dialogInterface -> {
+                View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                View negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                View neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+                positiveButton.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    Aria.download(this.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("", 114))).setFilePath(FileUtils.getSdcardPath() + stringDecrypt("", 114) + getString(R.string.lis_path) + stringDecrypt("", 114) + downloadFileName(url, contentDisposition, mimeType)).create();
                     startActivity(new Intent(this.context, DownActivity.class));
                 });
-                button2.setOnClickListener(view2 -> {
-                    create.dismiss();
+                negativeButton.setOnClickListener(v -> {
+                    dialog.dismiss();
                     try {
-                        startActivity(new Intent().setAction(stringDecrypt("", 114)).setData(Uri.parse(str)));
+                        startActivity(new Intent().setAction(stringDecrypt("", 114)).setData(Uri.parse(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
-                button3.setOnClickListener(view2 -> {
-                    create.dismiss();
-                    ((ClipboardManager) this.context.getSystemService(stringDecrypt("", 114))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 114), str));
+                neutralButton.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    ((ClipboardManager) this.context.getSystemService(stringDecrypt("", 114))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 114), url));
                     Toast.makeText(this.context, stringDecrypt("", 114), Toast.LENGTH_SHORT).show();
                 });
             });
-            create.show();
-            WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+            dialog.show();
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = ((getResources().getDisplayMetrics().widthPixels / 10) * 9);
-            create.getWindow().setAttributes(attributes);
+            dialog.getWindow().setAttributes(attributes);
         });
-        String[] strArr = {stringDecrypt("", 114), stringDecrypt("", 114), stringDecrypt("", 114)};
-        String[] strArr2 = {"", "", ""};
-        ArrayList arrayList = new ArrayList();
+        String[] names = {stringDecrypt("", 114), stringDecrypt("", 114), stringDecrypt("", 114)};
+        String[] contents = {"", "", ""};
+        ArrayList items = new ArrayList();
         for (int i = 0; i < 3; i++) {
-            HashMap hashMap = new HashMap();
-            hashMap.put(stringDecrypt("", 114), strArr[i]);
-            hashMap.put(stringDecrypt("", 114), strArr2[i]);
-            arrayList.add(hashMap);
+            HashMap item = new HashMap();
+            item.put(stringDecrypt("", 114), names[i]);
+            item.put(stringDecrypt("", 114), contents[i]);
+            items.add(item);
         }
-        SwitchListAdapter switchListAdapter = new SwitchListAdapter(arrayList);
-        switchListAdapter.setOnItemClickListener(new BrowserItemListener(this, strArr));
+        SwitchListAdapter switchListAdapter = new SwitchListAdapter(items);
+        switchListAdapter.setOnItemClickListener(new BrowserItemListener(this, names));
         this.binding.switchRv.setAdapter(switchListAdapter);
         this.binding.switchLayout.setOnClickListener(new SwitchLayoutClickListener(2, this));
         this.binding.iconCard.setOnClickListener(new ActionClickListener2(0, this));
@@ -185,7 +185,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
-        public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
 
         @Override
@@ -195,9 +195,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     };
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
-        public final void onReceivedTitle(WebView webView, String str) {
-            super.onReceivedTitle(webView, str);
-            BrowserActivity.this.binding.title.setText(str);
+        public final void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            BrowserActivity.this.binding.title.setText(title);
         }
     };
 }

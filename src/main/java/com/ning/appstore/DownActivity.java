@@ -42,17 +42,17 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         this.mAdapter = new DownAdapter(this.mData);
         this.binding.rv.setLayoutManager(new LinearLayoutManager(this.context));
         this.binding.rv.setAdapter(this.mAdapter);
-        String[] strArr = {stringDecrypt("", 16), stringDecrypt("", 16)};
-        String[] strArr2 = {stringDecrypt("", 16), stringDecrypt("", 16)};
-        ArrayList arrayList = new ArrayList();
+        String[] names = {stringDecrypt("", 16), stringDecrypt("", 16)};
+        String[] contents = {stringDecrypt("", 16), stringDecrypt("", 16)};
+        ArrayList items = new ArrayList();
         for (int i = 0; i < 2; i++) {
-            HashMap hashMap = new HashMap();
-            hashMap.put(stringDecrypt("", 16), strArr[i]);
-            hashMap.put(stringDecrypt("", 16), strArr2[i]);
-            arrayList.add(hashMap);
+            HashMap item = new HashMap();
+            item.put(stringDecrypt("", 16), names[i]);
+            item.put(stringDecrypt("", 16), contents[i]);
+            items.add(item);
         }
-        SwitchListAdapter switchListAdapter = new SwitchListAdapter(arrayList);
-        switchListAdapter.setOnItemClickListener(new AdapterItemClickListener(0, this, strArr));
+        SwitchListAdapter switchListAdapter = new SwitchListAdapter(items);
+        switchListAdapter.setOnItemClickListener(new AdapterItemClickListener(0, this, names));
         this.binding.switchRv.setAdapter(switchListAdapter);
         this.binding.switchLayout.setOnClickListener(new ActivityClickListener(0, this));
         this.binding.iconCard.setOnClickListener(new PageClickListener(0, this));
@@ -62,15 +62,15 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         onBackPressed();
     }
 
-    private void onSwitchItemClick(String[] strArr, View view, HashMap hashMap, int i) {
+    private void onSwitchItemClick(String[] names, View view, HashMap item, int position) {
         this.binding.switchLayout.setVisibility(View.INVISIBLE);
         UiHelper.animateContainerTransform(this.binding.getRoot(), this.binding.switchCard, this.binding.iconCard);
-        if (strArr[0].equals(hashMap.get(stringDecrypt("", 16)))) {
+        if (names[0].equals(item.get(stringDecrypt("", 16)))) {
             Aria.download(this).removeAllTask(false);
             this.mData.clear();
             this.binding.rv.getAdapter().notifyDataSetChanged();
         }
-        if (strArr[1].equals(hashMap.get(stringDecrypt("", 16)))) {
+        if (names[1].equals(item.get(stringDecrypt("", 16)))) {
             Aria.download(this).removeAllTask(true);
             this.mData.clear();
             this.binding.rv.getAdapter().notifyDataSetChanged();
@@ -118,8 +118,8 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         activity.hideSwitchLayout(view);
     }
 
-    public static void dispatchSwitchItemClick(DownActivity activity, String[] strArr, View view, HashMap hashMap, int i) {
-        activity.onSwitchItemClick(strArr, view, hashMap, i);
+    public static void dispatchSwitchItemClick(DownActivity activity, String[] names, View view, HashMap item, int position) {
+        activity.onSwitchItemClick(names, view, item, position);
     }
 
     public static void dispatchBackClick(DownActivity activity, View view) {
