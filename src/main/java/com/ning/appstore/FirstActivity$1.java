@@ -23,13 +23,13 @@ import java.util.HashMap;
 public final class FirstActivity$1 extends ResponseCallback {
     public final FirstActivity this$0;
 
-    public final void applyConfig(String jsonargs) {
+    public final void applyConfig(String body) {
         FirstActivity activity = this$0;
         UiHelper.currentDialog.dismiss();
         try {
-            if (jsonargs.contains(stringDecrypt(""))) {
+            if (body.contains(stringDecrypt(""))) {
                 HashMap<String, Object> map = new Gson()
-                        .fromJson(jsonargs, new HashMapTypeToken().getType());
+                        .fromJson(body, new HashMapTypeToken().getType());
                 HashMap<String, Object> map1 = new Gson()
                         .fromJson(new Gson().toJson(map.get(stringDecrypt(""))),
                                 new MapTypeTokenC().getType());
@@ -41,7 +41,7 @@ public final class FirstActivity$1 extends ResponseCallback {
                                 new MapTypeTokenB().getType());
             } else {
                 FirstActivity.config = new Gson().fromJson(
-                        CryptoUtil.decrypt(jsonargs, stringDecrypt(""), stringDecrypt("")),
+                        CryptoUtil.decrypt(body, stringDecrypt(""), stringDecrypt("")),
                         new MapTypeTokenA().getType());
             }
 
@@ -214,7 +214,7 @@ public final class FirstActivity$1 extends ResponseCallback {
 	@Override public final void onSuccess(int statusCode, Object responseObject) {
       applyConfig((String)responseObject); //处理获取的值
     }
-    @Override public final void onFailure(Exception objects) {
+    @Override public final void onFailure(Exception e) {
 	  FirstActivity activity = this$0;
 	  activity.tries++;
       if (activity.tries >= activity.MAX_TRIES) {

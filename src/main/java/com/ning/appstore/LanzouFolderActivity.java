@@ -40,8 +40,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     public ArrayList<HashMap<String, Object>> list = new ArrayList<>();
     private String type, folderId, uid, page, reply, token, key, uploader, vip, webfoldersign;
     private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
-    HashMap<String, Object> map1 = new HashMap<>();
-    ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    HashMap<String, Object> loadMoreMap = new HashMap<>();
+    ArrayList<HashMap<String, Object>> loadMoreList = new ArrayList<>();
 
     private void initData() {
         binding.srl.setOnRefreshListener(refreshLayout -> {

@@ -32,12 +32,12 @@ public final class LoadMoreCallback extends ResponseCallback {
 		try {
 			LanzouFolderActivity activity = owner.outer;
 			activity.binding.srl.finishLoadMore(true);
-			activity.map1 = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
-			activity.listmap1 = new Gson().fromJson(new Gson().toJsonTree(activity.map1.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+			activity.loadMoreMap = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
+			activity.loadMoreList = new Gson().fromJson(new Gson().toJsonTree(activity.loadMoreMap.get(decodeString())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 			TransitionManager.beginDelayedTransition(activity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
-			activity.listmap.addAll(activity.listmap1);
+			activity.listmap.addAll(activity.loadMoreList);
 			Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeInserted(
-					activity.listmap.size() - activity.listmap1.size(), activity.listmap1.size());
+					activity.listmap.size() - activity.loadMoreList.size(), activity.loadMoreList.size());
 		} catch (JsonParseException | NullPointerException ex) {
 			ex.printStackTrace();
 			owner.outer.binding.srl.finishLoadMore(false);
