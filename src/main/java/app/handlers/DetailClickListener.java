@@ -27,7 +27,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 AppDetailsActivity.onCopyLinkClick((AppDetailsActivity) object, ((AlertDialog) dialog), view);
                 break;
             case 1:
-                MainActivity.onMainSheetClick((MainActivity) object, ((BottomSheetDialog) dialog), view);
+                MainActivity.openInstallUrl((MainActivity) object, ((BottomSheetDialog) dialog), view);
                 break;
             default:
                 OneFragment.launchConfigUriB((OneFragment) object, ((BottomSheetDialog) dialog), view);

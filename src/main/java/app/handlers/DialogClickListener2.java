@@ -34,7 +34,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 AppDetailsActivity.onOpenWebClick((AppDetailsActivity)activity, (AlertDialog)dialog, v);
                 break;
             default:
-                MainActivity.launchConfigUriA((MainActivity)activity, (BottomSheetDialog)dialog, v);
+                MainActivity.openLinkUrl((MainActivity)activity, (BottomSheetDialog)dialog, v);
                 break;
         }
     }

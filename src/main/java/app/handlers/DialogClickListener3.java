@@ -32,7 +32,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
         case 0:  AppDetailsActivity.onOpenBrowserClick((AppDetailsActivity) target, (AlertDialog) dialog, v); break;
-        case 1:  MainActivity.onSheetItemClick((MainActivity) target, (BottomSheetDialog) dialog, v); break;
+        case 1:  MainActivity.openCallbackUrl((MainActivity) target, (BottomSheetDialog) dialog, v); break;
         default: OneFragment.launchConfigUriA((OneFragment) target, (BottomSheetDialog) dialog, v);
         }
     }

@@ -28,7 +28,7 @@ public final class DualClickListener implements View.OnClickListener {
         // casts them to OneFragment and HashMap, so mismatched arguments fail only at click time.
         switch (mode) {
             case 0:
-                MainActivity.showMainSheet((MainActivity)first, (BottomSheetDialog)second, v);
+                MainActivity.openGuanggaoUrl((MainActivity)first, (BottomSheetDialog)second, v);
                 break;
             default:
                 OneFragment.openBookmarkBrowser((OneFragment)first, (HashMap)second, v);

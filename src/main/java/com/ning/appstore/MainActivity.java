@@ -145,19 +145,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         alertDialog.dismiss();
     }
 
-    public static void launchConfigUriA(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
+    public static void openLinkUrl(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
         mainActivity.openExtraUri("linkUrl", bottomSheetDialog);
     }
 
-    public static void onMainSheetClick(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
+    public static void openInstallUrl(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
         mainActivity.openExtraUri("installUrl", bottomSheetDialog);
     }
 
-    public static void onSheetItemClick(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
+    public static void openCallbackUrl(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
         mainActivity.openExtraUri("callback", bottomSheetDialog);
     }
 
-    public static void showMainSheet(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
+    public static void openGuanggaoUrl(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, View view) {
         mainActivity.openExtraUri("guanggao", bottomSheetDialog);
     }
 
