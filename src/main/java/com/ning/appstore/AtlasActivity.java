@@ -62,14 +62,14 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     private void initData() {
         int pos = getIntent().getIntExtra(stringDecrypt("", 25), 0);
-        getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
+        loadAtlas(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
                 String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))),
                 new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))), new TypeToken<HashMap<String, String>>(){}.getType()),
                 new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("", 25))).replace(stringDecrypt("", 25), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 25)))), new TypeToken<HashMap<String, String>>(){}.getType()),
                 getIntent().getStringExtra(stringDecrypt("", 25)));
     }
 
-    private void getVideoUrl(String url, String typeApi, HashMap<String, String> params, HashMap<String, String> headers, String atlasUrl) {
+    private void loadAtlas(String url, String typeApi, HashMap<String, String> params, HashMap<String, String> headers, String atlasUrl) {
         if (typeApi.equals(stringDecrypt("", 25))) {
             HttpRequest request = new HttpRequest();
             request.params = params;
