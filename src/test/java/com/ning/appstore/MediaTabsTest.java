@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.handlers.AtlasClickListener;
 import app.handlers.AtlasFetchTask;
@@ -204,7 +205,8 @@ public class MediaTabsTest extends AppTest {
         TestServer hlx = new TestServer("{\"\":[{\"\":\"86400000\"}]}", null)) {
       FragmentVxatAppBinding vxatPage = FragmentVxatAppBinding.bind(host(new VxatAppFragment(vxat.url())).requireView());
       RecyclerView vxatRows = vxatPage.rv;
-      RecyclerView hlxRows = FragmentMusicTwoBinding.bind(host(new HlxAppFragment(hlx.url())).requireView()).rv;
+      FragmentMusicTwoBinding hlxPage = FragmentMusicTwoBinding.bind(host(new HlxAppFragment(hlx.url())).requireView());
+      RecyclerView hlxRows = hlxPage.rv;
       RecyclerView sqRows = FragmentMusicTwoBinding.bind(host(new HlxSqAppFragment(hlx.url())).requireView()).rv;
       settle();
       TestServer.idleUntil(() -> vxatRows.getAdapter() != null && hlxRows.getAdapter() != null
@@ -220,6 +222,11 @@ public class MediaTabsTest extends AppTest {
       assertEquals("GET /2", vxat.requests.get(1));
       assertEquals(Arrays.asList("inserted 2+2"), changes);
       assertEquals(1, adapter(hlxRows).getItemCount());
+      // Pulling up on the Hlx page loads its next page, whose address begins with the page counter: it ends failed.
+      AtomicReference<Boolean> hlxLoadEnd = StoreTest.loadEnd(hlxPage.srl);
+      assertTrue(hlxPage.srl.autoLoadMore());
+      settle();
+      assertEquals(Boolean.FALSE, hlxLoadEnd.get());
       assertEquals("86400000", ((TextView) row(sqRows, 0).findViewById(R.id.song)).getText().toString());
     }
   }

@@ -58,6 +58,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity activity) {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(refreshLayout -> refreshList(binding));
+        binding.srl.setEnableLoadMore(false);
     }
 
     @Override
